@@ -1,0 +1,6 @@
+package com.ixvitor.widget.snappyrecyclerview;
+
+public interface SwipeGestureAdapter {
+
+  boolean shouldSwipe(int adapterPosition);
+}

@@ -1,0 +1,23 @@
+package com.library.utils.file;
+
+public class ChooseMediaConstants {
+
+	public static final int MEDIA_TYPE_IMAGE = 1;
+	public static final int MEDIA_TYPE_VIDEO = 2;
+
+	/**
+	 * Request codes must stay distinct so results can be told apart; image codes use 31xxx and
+	 * video codes 32xxx.
+	 */
+	public static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 31001;
+	public static final int SELECT_IMAGE_ACTIVITY_REQUEST_CODE = 31002;
+
+	public static final int CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE = 32001;
+	public static final int SELECT_VIDEO_ACTIVITY_REQUEST_CODE = 32002;
+
+	public static final int CAPTURE_CROP_IMAGE_ACTIVITY_REQUEST_CODE = 31003;
+	public static final int SELECT_CROP_IMAGE_ACTIVITY_REQUEST_CODE = 31004;
+
+	public static final String MEDIA_FILE_PATH = "media.file.path";
+
+}
