@@ -1,0 +1,11 @@
+// Stand-in for ConvenientBanner 2.1.x (com.bigkoo.convenientbanner.holder.CBViewHolderCreator).
+package com.bigkoo.convenientbanner.holder;
+
+import android.view.View;
+
+/** The banner inflates getLayoutId() for each page and wraps it with createHolder. */
+public interface CBViewHolderCreator {
+    Holder createHolder(View itemView);
+
+    int getLayoutId();
+}

@@ -1,0 +1,18 @@
+// Stand-in for ConvenientBanner 2.1.x (com.bigkoo.convenientbanner.holder.Holder): one banner page.
+package com.bigkoo.convenientbanner.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class Holder<T> extends RecyclerView.ViewHolder {
+
+    /** Calls initView(itemView) before the subclass constructor body runs. */
+    public Holder(View itemView) {
+        super(itemView);
+        initView(itemView);
+    }
+
+    protected abstract void initView(View itemView);
+
+    public abstract void updateUI(T data);
+}
