@@ -220,13 +220,13 @@ public class DownloadingService extends Service {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             downloadId = -1;
-            FileUtils.deleteFile(apkFilePath);
+            FileUtils.delete(apkFilePath);
         }
 
         @Override
         protected void warn(BaseDownloadTask task) {
             downloadId = -1;
-            FileUtils.deleteFile(apkFilePath);
+            FileUtils.delete(apkFilePath);
         }
     };
 

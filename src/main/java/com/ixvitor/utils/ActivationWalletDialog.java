@@ -52,7 +52,7 @@ public class ActivationWalletDialog {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();
@@ -426,7 +426,7 @@ public class ActivationWalletDialog {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();

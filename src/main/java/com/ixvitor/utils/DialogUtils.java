@@ -69,7 +69,7 @@ public class DialogUtils {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.loading_center_view, null);
         DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setContentHolder(new ViewHolder(view))
                 .create();
         return dialogPlus;
@@ -233,7 +233,7 @@ public class DialogUtils {
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
                 .setCancelable(false)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, magin, magin, magin)
                 .create();
         dialogPlus.show();
@@ -310,7 +310,7 @@ public class DialogUtils {
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
                 .setCancelable(false)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, magin, magin, magin)
                 .create();
         dialogPlus.show();
@@ -371,7 +371,7 @@ public class DialogUtils {
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
                 .setCancelable(false)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, magin, magin, magin)
                 .create();
         dialogPlus.show();
@@ -409,7 +409,7 @@ public class DialogUtils {
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
                 .setCancelable(false)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, magin, magin, magin)
                 .create();
         dialogPlus.show();
@@ -435,7 +435,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
         txtConfirm.setOnClickListener(new View.OnClickListener() {
@@ -478,7 +478,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -551,7 +551,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         txt_baidu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -630,7 +630,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
 
         // Each star toggles on its own through a Boolean tag. Tapping one does not fill the stars
@@ -741,7 +741,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
 
@@ -766,7 +766,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
     }
@@ -792,7 +792,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
 
@@ -840,7 +840,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(activity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(v))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
 
@@ -888,7 +888,7 @@ public class DialogUtils {
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
                 .setCancelable(false)
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         // Back and outside taps cannot close this dialog. Only the close icon dismisses it.
         dialogPlus.show();
@@ -922,7 +922,7 @@ public class DialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         // Only the close icon is wired here.
         dialogPlus.show();
@@ -966,7 +966,7 @@ public class DialogUtils {
        final DialogPlus dialogPlus = DialogPlus.newDialog(context)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
         tv_cancel_score.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class PayDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(context)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setCancelable(false)
                 .create();
         // The sheet is shown first and filled afterwards. removeAllViews keeps the container to
@@ -258,7 +258,7 @@ public class PayDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .setCancelable(false)
                 .create();
@@ -300,7 +300,7 @@ public class PayDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .setCancelable(false)
                 .create();
@@ -326,7 +326,7 @@ public class PayDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .setCancelable(false)
                 .create();

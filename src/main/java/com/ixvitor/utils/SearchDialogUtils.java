@@ -60,7 +60,7 @@ public class SearchDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .create();
         dialogPlus.show();
         if (type == 1) {

@@ -115,7 +115,7 @@ public class UpdateUtils {
 
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity).setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(view))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .setCancelable(false)
                 .create();

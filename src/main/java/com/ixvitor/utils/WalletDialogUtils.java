@@ -54,7 +54,7 @@ public class WalletDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(inviteView))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();
@@ -151,7 +151,7 @@ public class WalletDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(inviteView))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();
@@ -196,7 +196,7 @@ public class WalletDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.BOTTOM)
                 .setContentHolder(new ViewHolder(inviteView))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();
@@ -215,7 +215,7 @@ public class WalletDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(inviteView))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .create();
         dialogPlus.show();
@@ -244,7 +244,7 @@ public class WalletDialogUtils {
         final DialogPlus dialogPlus = DialogPlus.newDialog(mActivity)
                 .setGravity(Gravity.CENTER)
                 .setContentHolder(new ViewHolder(inviteView))
-                .setBackgroundColorResourceId(R.color.transparent)
+                .setBackgroundColorResId(R.color.transparent)
                 .setMargin(magin, 0, magin, 0)
                 .setCancelable(false)
                 .create();

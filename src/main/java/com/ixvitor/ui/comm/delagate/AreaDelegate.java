@@ -184,7 +184,7 @@ public class AreaDelegate {
                 DialogPlus.newDialog(activity)
                         .setGravity(Gravity.BOTTOM)
                         .setContentHolder(new ViewHolder(v))
-                        .setBackgroundColorResourceId(R.color.transparent)
+                        .setBackgroundColorResId(R.color.transparent)
                         .create();
 
         btnConfirm = (Button) v.findViewById(R.id.btn_confirm);

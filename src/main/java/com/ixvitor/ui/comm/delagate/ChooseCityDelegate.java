@@ -98,7 +98,7 @@ public class ChooseCityDelegate {
                 DialogPlus.newDialog(activity)
                         .setGravity(Gravity.BOTTOM)
                         .setContentHolder(new ViewHolder(v))
-                        .setBackgroundColorResourceId(R.color.transparent)
+                        .setBackgroundColorResId(R.color.transparent)
                         .create();
 
         btnConfirm = (Button) v.findViewById(R.id.btn_confirm);

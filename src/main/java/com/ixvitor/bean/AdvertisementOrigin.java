@@ -1,0 +1,7 @@
+package com.ixvitor.bean;
+
+/**
+ * Advert distribution place (nothing reads its fields).
+ */
+public class AdvertisementOrigin {
+}

@@ -1,0 +1,10 @@
+package com.ixvitor.bean;
+
+public class AreaData {
+
+    private Area area;
+
+    public Area getArea() {
+        return area;
+    }
+}

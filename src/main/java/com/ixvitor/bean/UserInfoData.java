@@ -1,0 +1,10 @@
+package com.ixvitor.bean;
+
+public class UserInfoData {
+
+    private UserInfo user;
+
+    public UserInfo getUser() {
+        return user;
+    }
+}

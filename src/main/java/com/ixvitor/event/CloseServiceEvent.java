@@ -1,0 +1,7 @@
+package com.ixvitor.event;
+
+/**
+ * The app is exiting; running services stop themselves.
+ */
+public class CloseServiceEvent {
+}

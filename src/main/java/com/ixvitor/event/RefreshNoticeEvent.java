@@ -1,0 +1,7 @@
+package com.ixvitor.event;
+
+/**
+ * The notice list should reload.
+ */
+public class RefreshNoticeEvent {
+}
