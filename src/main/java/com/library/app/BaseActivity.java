@@ -91,6 +91,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Delivered on the main thread; a post from the main thread arrives before post() returns.
+     * Every screen hears a login; a logout is handled once, by the newest screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
@@ -102,10 +103,14 @@ public class BaseActivity extends AppCompatActivity {
                 onLoginFail();
                 break;
             case LoginEvent.LOGOUT_OFFLINE:
-                onLogoutOffline();
+                if (AppManager.getInstance().currentStartActivity() == this) {
+                    onLogoutOffline();
+                }
                 break;
             case LoginEvent.LOGOUT:
-                onLogout();
+                if (AppManager.getInstance().currentStartActivity() == this) {
+                    onLogout();
+                }
                 break;
             default:
                 break;

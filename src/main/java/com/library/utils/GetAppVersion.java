@@ -1,6 +1,7 @@
 package com.library.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * 获取应用版本
@@ -8,9 +9,9 @@ import android.content.Context;
 public class GetAppVersion {
 
     /**
-     * The manifest versionName, or "" when it cannot be read.
+     * The manifest versionName.
      */
-    public static String getAppVersionName(Context context) {
-        return SystemUtil.getVersionName(context);
+    public static String getAppVersionName(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
 }

@@ -10,6 +10,7 @@ import com.ixvitor.bean.IMUserList;
 import com.ixvitor.protocol.user.GetUserByListProtocol;
 import com.ixvitor.ui.rongcloud.utils.RongIMConst;
 import com.ixvitor.utils.GlobalUser;
+import com.library.login.LoginEvent;
 import com.library.procotol.ProtocolErrorType;
 
 import io.rong.imkit.RongIM;
@@ -18,6 +19,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.crud.DataSupport;
 
 /**
@@ -149,6 +151,7 @@ public class SealAppContext implements RongIM.UserInfoProvider, RongIM.GroupInfo
     public void onChanged(ConnectionStatus connectionStatus) {
 
         if (connectionStatus == ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {//用户账户在其他设备登录，本机会被踢掉线
+            EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGOUT_OFFLINE));
         }
     }
 

@@ -1,0 +1,190 @@
+package com.ixvitor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixvitor.common.HttpConst;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the tests: a fresh stand-in server for each test with the app pointed at it,
+ * a location fix in Guangzhou, the permissions a user grants, and screens opened as Android opens
+ * them (by the intents the app starts).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+    protected StandInServer server;
+    protected Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void startHost() throws Exception {
+        server = StandInServer.start(0);
+        HttpConst.MAIN_API_URL = server.apiUrl();
+        HttpConst.COUPONVO_URL = server.apiUrl() + "coupon/";
+        HttpConst.QINIU_URL = server.baseUrl() + "files/";
+        System.setProperty("baidu.location.latitude", "23.129");
+        System.setProperty("baidu.location.longitude", "113.264");
+        System.setProperty("baidu.location.city", "广州市");
+        System.setProperty("baidu.location.cityCode", "257");
+        System.setProperty("baidu.location.address", "广东省广州市天河区天河路");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    @After
+    public void stopHost() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        settle();
+        server.stop();
+    }
+
+    /** Opens a screen as Android does for this intent, and lets it load. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            screens.add(controller);
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(app, type));
+    }
+
+    /** The next screen the app started; it must be of this type. */
+    protected Intent started(Class<? extends Activity> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the next screen the app started, which must be of this type. */
+    protected <T extends Activity> T follow(Class<T> type) {
+        return open(started(type));
+    }
+
+    /** Runs the main thread until it is idle and no request is in flight. */
+    protected void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            looper.idle();
+            if (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0 && looper.isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            sleep(15);
+        }
+    }
+
+    /** Lets the app's clock run on, then settles. */
+    protected void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Waits (settling) until the condition holds. */
+    protected void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            settle();
+        }
+    }
+
+    protected void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        settle();
+    }
+
+    protected void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the shown views under the root, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static String shown(Activity screen) {
+        return String.join(" | ", texts(screen.getWindow().getDecorView()));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
