@@ -3,5 +3,12 @@ package server;
 
 class Api {
     static void registerAll(StandInServer server) {
+        UserApi.register(server);
+        OrderApi.register(server);
+        WalletApi.register(server);
+        MessageApi.register(server);
+        CatalogApi.register(server);
+        ShopApi.register(server);
+        CommunityApi.register(server);
     }
 }

@@ -9,7 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import alsj.com.EhomeCompany.R;
+
+import android.support.v7.widget.RecyclerView;
+
 import com.ixvitor.common.HttpConst;
+import com.ixvitor.ui.GuideActivity;
+import com.ixvitor.ui.MainActivity;
+import com.ixvitor.ui.WelcomeActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -31,6 +38,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +108,32 @@ public abstract class AppHost {
         assertNotNull("no screen started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * Starts the app from its launcher as Android does and lets its own flow run (splash, ad splash,
+     * guide) until the main screen shows; on the guide, the user pages to the end and taps start.
+     */
+    protected MainActivity launchApp() {
+        Activity screen = open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, WelcomeActivity.class.getName()));
+        for (int step = 0; step < 10 && !(screen instanceof MainActivity); step++) {
+            if (screen instanceof GuideActivity) {
+                RecyclerView pages = (RecyclerView) ((ViewGroup) screen.findViewById(R.id.guide)).getChildAt(0);
+                pages.smoothScrollToPosition(pages.getAdapter().getItemCount() - 1);
+                later(1000);
+                click(screen, R.id.imgv_start);
+            } else {
+                later(1000);
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                screen = open(next);
+            }
+        }
+        assertTrue("the main screen did not open", screen instanceof MainActivity);
+        later(1000);
+        return (MainActivity) screen;
     }
 
     /** Opens the next screen the app started, which must be of this type. */

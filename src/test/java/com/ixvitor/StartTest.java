@@ -1,8 +1,6 @@
 package com.ixvitor;
 
-import com.ixvitor.ui.GuideActivity;
 import com.ixvitor.ui.MainActivity;
-import com.ixvitor.ui.WelcomeActivity;
 
 import org.junit.Test;
 
@@ -11,12 +9,12 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppHost {
 
     @Test
-    public void launcherLeadsToMainWithHomeContent() {
-        WelcomeActivity welcome = open(WelcomeActivity.class);
-        System.out.println("WELCOME: " + shown(welcome));
-        later(2000);
-        later(3000);
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity();
-        System.out.println("NEXT: " + next);
+    public void launcherLeadsToMainWithTabsAndHomeContent() {
+        MainActivity main = launchApp();
+        String shown = shown(main);
+        assertTrue(shown, shown.contains("首页 | 消息 | 发现 | 分类 | 我的"));
+        String shop = server.store.find("merchants", "id", 1).get("name").getAsString();
+        assertTrue(shown, shown.contains(shop));
+        assertTrue(shown, shown.contains("广州市"));
     }
 }

@@ -34,6 +34,8 @@ import io.rong.imkit.RongIM;
 
 import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
+import com.blankj.utilcode.util.Utils;
+
 import org.xutils.x;
 
 /**
@@ -76,6 +78,7 @@ public class ALSJAppliction extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         x.Ext.init(this);
+        Utils.init(this);
         LitePal.initialize(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         FileDownloader.setup(this);
