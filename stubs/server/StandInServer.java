@@ -75,9 +75,12 @@ public class StandInServer {
         return store.base + "api/";
     }
 
-    /** Method names are matched as the app writes them (with a trailing space or leading slash). */
+    /**
+     * Method names are matched as the app writes them (a leading slash stays); a trailing space
+     * never reaches the server, since the HTTP client trims the address.
+     */
     public void on(String method, Handler handler) {
-        handlers.put(method, handler);
+        handlers.put(method.trim(), handler);
     }
 
     private void api(HttpExchange exchange) throws IOException {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.ixvitor.common.HttpConst;
 import com.ixvitor.ui.GuideActivity;
 import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.WelcomeActivity;
+import com.ixvitor.utils.GlobalUser;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -182,6 +184,53 @@ public abstract class AppHost {
 
     protected void click(Activity screen, int id) {
         click(screen.findViewById(id));
+    }
+
+    /** Logs in through the app's own password login (seed users: see stubs/server/seed.json). */
+    protected void login(String phone, String password) {
+        GlobalUser.login(phone, password, false);
+        await("login of " + phone, GlobalUser::isLogin);
+    }
+
+    /** The first shown view under the root whose text is this. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with this text (or its nearest clickable parent). */
+    protected void clickText(Activity screen, String text) {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows \"" + text + "\"", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    protected void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** Presses the back key on the screen. */
+    protected void back(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
     }
 
     protected String toast() {
