@@ -18,6 +18,8 @@ public class UMShareAPI {
 
     /** Stand-in setting: how getPlatformInfo ends (stays until changed). */
     public static Outcome authOutcome = Outcome.COMPLETE;
+    /** Stand-in setting: the openid a completed login reports (null: a new one each time). */
+    public static String openId;
 
     private static final UMShareAPI instance = new UMShareAPI();
     private static int counter;
@@ -47,7 +49,7 @@ public class UMShareAPI {
                     Map<String, String> map = new HashMap<>();
                     map.put("accessToken", "token-" + n);
                     map.put("access_token", "token-" + n);
-                    map.put("openid", "openid-" + n);
+                    map.put("openid", openId != null ? openId : "openid-" + n);
                     map.put("uid", "uid-" + n);
                     map.put("unionid", "uid-" + n);
                     map.put("name", "name-" + n);

@@ -104,6 +104,11 @@ public class RongIM {
         if (statusListener != null) statusListener.onChanged(s);
     }
 
+    /** Stand-in hook: the account signs in on another device, which puts this one offline. */
+    public void kickOffline() {
+        setStatus(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+    }
+
     public void disconnect() {
         setStatus(ConnectionStatus.DISCONNECTED);
     }

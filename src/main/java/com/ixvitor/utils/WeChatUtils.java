@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.ixvitor.base.BaseUIActivity;
-import com.blankj.utilcode.util.ToastUtils;
+import com.library.utils.ToastUtils;
 import com.library.app.BaseActivity;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -99,7 +99,7 @@ public class WeChatUtils {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtils.showShort("失败: " + throwable.getMessage());
+                ToastUtils.showToast("失败: " + throwable.getMessage());
                 ((BaseUIActivity) activity).hideProgress();
 
                 if (weChatCallback != null) {
@@ -147,7 +147,7 @@ public class WeChatUtils {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                ToastUtils.showShort("失败: " + throwable.getMessage());
+                ToastUtils.showToast("失败: " + throwable.getMessage());
                 ((BaseUIActivity) activity).hideProgress();
 
                 if (weChatCallback != null) {

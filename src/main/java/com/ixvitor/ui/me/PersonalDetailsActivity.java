@@ -447,7 +447,8 @@ public class PersonalDetailsActivity extends BaseUIActivity {
                         // Types other than 10 are skipped.
                         switch (openAuth.getAuthType()) {
                             case 10:
-                                openAuthPlatfromMap.put(10, openAuth);
+                                if (isBinded)
+                                    openAuthPlatfromMap.put(10, openAuth);
                                 txtWechat.setText(isBinded ? "已绑定" : "未绑定");
                                 break;
                         }
