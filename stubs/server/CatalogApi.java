@@ -5,6 +5,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.UUID;
@@ -53,11 +54,7 @@ class CatalogApi {
             reply.addProperty("mcipherEncryptor", store.base + "ccb/home?cipher=" + UUID.randomUUID().toString().replace("-", ""));
             return reply;
         });
-        server.on("upload/getQiniuToken", c -> {
-            JsonObject reply = new JsonObject();
-            reply.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-            return reply;
-        });
+        server.on("upload/getQiniuToken", c -> wrap("token", new JsonPrimitive(Files.token())));
     }
 
     // ---- shared by the modules ----

@@ -51,6 +51,7 @@ public class StandInServer {
         store = new Store("http://localhost:" + http.getAddress().getPort() + "/");
         http.createContext("/api/", this::api);
         http.createContext("/files/", exchange -> Files.serve(this, exchange));
+        http.createContext("/", exchange -> Files.upload(this, exchange));
         http.setExecutor(Executors.newCachedThreadPool());
         Api.registerAll(this);
     }

@@ -29,7 +29,7 @@ public class Store {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
     /** Uploaded files by key (served under {base}files/). */
-    final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
 
     Store(String base) {
         this.base = base;

@@ -61,6 +61,7 @@ public abstract class AppHost {
         HttpConst.MAIN_API_URL = server.apiUrl();
         HttpConst.COUPONVO_URL = server.apiUrl() + "coupon/";
         HttpConst.QINIU_URL = server.baseUrl() + "files/";
+        HttpConst.QINIU_UP_HOST = server.baseUrl().substring("http://".length());
         System.setProperty("baidu.location.latitude", "23.129");
         System.setProperty("baidu.location.longitude", "113.264");
         System.setProperty("baidu.location.city", "广州市");

@@ -20,5 +20,10 @@ public class HttpConst {
      */
     public static String QINIU_URL = System.getProperty("qiniu.url", "http://localhost:8080/files/");
 
+    /**
+     * Qiniu's upload host (host[:port][/path]) the SDK posts uploads to; its zone is fixed to it.
+     */
+    public static String QINIU_UP_HOST = System.getProperty("qiniu.up.host", "localhost:8080");
+
     public static boolean debug = BuildConfig.DEBUG;
 }

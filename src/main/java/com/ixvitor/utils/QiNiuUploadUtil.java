@@ -8,7 +8,9 @@ import com.ixvitor.event.UploadFileEvent;
 import com.ixvitor.protocol.common.QiniuTokenProtocol;
 import com.library.procotol.ProtocolErrorType;
 import com.library.utils.ToastUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -36,7 +38,8 @@ public class QiNiuUploadUtil {
         QiniuTokenProtocol qiniuTokenProtocol = new QiniuTokenProtocol(activity, new QiniuTokenProtocol.Callback() {
             @Override
             public void success(HashMap<String, String> object) {
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+                        .zone(new FixedZone(new String[]{HttpConst.QINIU_UP_HOST})).build());
                 String uptoken = object.get("token");
                 uploadManager.put(path, fileName, uptoken,
                         new UpCompletionHandler() {
