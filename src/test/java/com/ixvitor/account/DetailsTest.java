@@ -17,6 +17,9 @@ import com.umeng.socialize.UMShareAPI;
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,29 @@ public class DetailsTest extends AccountHost {
         assertTrue(user, user.contains("\"age\":\"26-30岁\",\"sex\":2,\"province\":\"北京市\",\"city\":\"北京市\",\"district\":\"朝阳区\""));
         assertEquals("朝阳区", GlobalUser.getUserInfo().getDistrict());
         assertEquals(2, GlobalUser.getUserInfo().getSex());
+    }
+
+    @Test
+    public void avatarFromCameraIsUploadedAndSaved() throws IOException {
+        PersonalDetailsActivity details = detailsFromMe("13800000000", "123456");
+        click(details, R.id.imgv_user_logo);
+        String url = takePhoto(details);
+        assertEquals(View.GONE, details.findViewById(R.id.txt_progress).getVisibility());
+        assertEquals(url, server.store.find("users", "id", 1).get("avatar").getAsString());
+        assertEquals(url, GlobalUser.getUserInfo().getAvatar());
+    }
+
+    @Test
+    public void avatarFromGalleryWithoutPictureFails() {
+        login("13800000000", "123456");
+        PersonalDetailsActivity details = open(new Intent(app, PersonalDetailsActivity.class));
+        click(details, R.id.txt_update);
+        clickText(details, "从相册选择");
+        ShadowActivity.IntentForResult gallery = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("选择图片失败", toast());
+        assertTrue(server.store.files.isEmpty());
     }
 
     @Test

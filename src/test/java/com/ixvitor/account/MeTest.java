@@ -5,8 +5,10 @@ import alsj.com.EhomeCompany.R;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.browser.ArticleBrowserActivity;
@@ -27,6 +29,10 @@ import com.ixvitor.ui.user.LoginPhoneActivity;
 import com.ixvitor.ui.wallet.WalletActivity;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,6 +168,28 @@ public class MeTest extends AccountHost {
         JsonObject saved = server.store.find("userSuggestions", "content", "希望增加夜间模式");
         assertEquals("13800000000", saved.get("contactWay").getAsString());
         assertEquals(1, saved.get("_userId").getAsInt());
+    }
+
+    @Test
+    public void feedbackCarriesUpToFourPhotos() throws IOException {
+        FeedbackActivity feedback = open(new Intent(app, FeedbackActivity.class));
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            clickAddPhoto(feedback);
+            urls.add(takePhoto(feedback));
+        }
+        clickAddPhoto(feedback);
+        assertEquals("最多只能添加4张图片", toast());
+        type(feedback, R.id.ext_content, "图片在这里");
+        clickText(feedback, "提交");
+        assertEquals("提交成功，感谢您的反馈", toast());
+        JsonArray pictures = server.store.find("userSuggestions", "content", "图片在这里").getAsJsonArray("pictureList");
+        assertEquals(urls.toString(), pictures.toString().replace("\"", "").replace(",", ", "));
+    }
+
+    private void clickAddPhoto(FeedbackActivity feedback) {
+        ViewGroup row = feedback.findViewById(R.id.images_layout_0);
+        click(row.getChildAt(row.getChildCount() - 1));
     }
 
     @Test
