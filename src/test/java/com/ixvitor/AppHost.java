@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -54,6 +57,7 @@ public abstract class AppHost {
     protected StandInServer server;
     protected Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private static long lastClick;
 
     @Before
     public void startHost() throws Exception {
@@ -72,6 +76,14 @@ public abstract class AppHost {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    /** FileProvider keeps the storage roots of the test that used it first; each test has its own. */
+    @Before
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -179,7 +191,10 @@ public abstract class AppHost {
 
     protected void click(View view) {
         assertNotNull(view);
+        // xUtils drops a click that comes within 300 ms of the one before (in any test)
+        sleep(Math.max(0, lastClick + 320 - System.currentTimeMillis()));
         view.performClick();
+        lastClick = System.currentTimeMillis();
         settle();
     }
 
