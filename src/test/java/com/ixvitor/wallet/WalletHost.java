@@ -1,0 +1,71 @@
+package com.ixvitor.wallet;
+
+import alsj.com.EhomeCompany.R;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixvitor.AppHost;
+import com.ixvitor.ui.MainActivity;
+import com.ixvitor.utils.GlobalUser;
+
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertNotNull;
+
+/** A tall screen; the way in: log in, Me tab. */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class WalletHost extends AppHost {
+
+    protected MainActivity openMe(String phone, String password) {
+        if (password == null) {
+            GlobalUser.captchaLogin(phone, server.store.sendCaptcha(phone));
+            await("login of " + phone, GlobalUser::isLogin);
+        } else {
+            login(phone, password);
+        }
+        MainActivity main = open(MainActivity.class);
+        xclick(main.findViewById(R.id.tab_me));
+        return main;
+    }
+
+    /** A click on a view whose listener xUtils binds (@Event): it drops a click within 300 ms of the last. */
+    protected void xclick(View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        click(view);
+    }
+
+    /** Types key by key, as a user does. */
+    protected void keys(View field, String text) {
+        for (char c : text.toCharArray()) {
+            ((EditText) field).append(String.valueOf(c));
+        }
+        settle();
+    }
+
+    /** One digit into each box. */
+    protected void boxes(View root, String digits, int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) root.findViewById(ids[i])).setText(digits.substring(i, i + 1));
+        }
+        settle();
+    }
+
+    protected void clickIn(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("nothing shows \"" + text + "\" in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    protected static View decor(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+}
