@@ -40,7 +40,7 @@ public class FindPayPwdConfirmActivity extends BaseUIActivity {
     @ViewInject(R.id.password_view1)
     GridPasswordView passwordInputView1;
 
-    @ViewInject(R.id.password_view1)
+    @ViewInject(R.id.password_view2)
     GridPasswordView passwordInputView2;
 
     @ViewInject(R.id.btn_confirm)

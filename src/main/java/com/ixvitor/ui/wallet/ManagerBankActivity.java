@@ -41,13 +41,13 @@ public class ManagerBankActivity extends BaseListActivity<PayBankData> {
         setTitle(R.string.title_manager_paybank);
 
         // Request code 10007 must match the check in onActivityResult.
-        getFooterView(new View.OnClickListener() {
+        mAdapter.addFooterView(getFooterView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, BindingPayBankActivity.class);
                 startActivityForResult(intent, 10007);
             }
-        });
+        }));
 
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override

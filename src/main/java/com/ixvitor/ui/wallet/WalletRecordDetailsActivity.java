@@ -110,9 +110,13 @@ public class WalletRecordDetailsActivity extends BaseUIActivity {
         GetTransactionRecordProtocol getTransactionRecordProtocol = new GetTransactionRecordProtocol(new GetTransactionRecordProtocol.Callback() {
 
             @Override
-            public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                // With nothing to display, dismissing the alert closes the screen.
+            public void fail(int errorCode, final String msg, ProtocolErrorType type) {
+                // With nothing to display, dismissing the alert closes the screen. It is shown once
+                // the loading dialog has faded out: DialogPlus shows nothing while another is up.
                 hideProgress();
+                mMainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
                 DialogUtils.showAlertDialog(mContext, getString(R.string.alert_title), msg,
                         new View.OnClickListener() {
                             @Override
@@ -120,6 +124,8 @@ public class WalletRecordDetailsActivity extends BaseUIActivity {
                                 finish();
                             }
                         });
+                    }
+                }, 400);
             }
 
             @Override
