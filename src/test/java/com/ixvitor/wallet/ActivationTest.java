@@ -47,6 +47,15 @@ public class ActivationTest extends WalletHost {
     }
 
     @Test
+    public void activationNeedsTheNetwork() {
+        MainActivity main = openMe("13700000000", null);
+        offline();
+        xclick(main.findViewById(R.id.my_wallet));
+        assertEquals("网络异常，请检查网络设置！", toast());
+        assertNull(decor(main).findViewById(R.id.webview));
+    }
+
+    @Test
     public void stepOneSavesTheBankAccountAndOpensThePhoneStep() {
         ActivationWalletActivity step = stepOne();
         keys(step.findViewById(R.id.ext_input_banknumber), "6222020211112222333");

@@ -3,6 +3,8 @@ package com.ixvitor.wallet;
 import alsj.com.EhomeCompany.R;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.ixvitor.utils.GlobalUser;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen; the way in: log in, Me tab. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -28,6 +31,10 @@ public abstract class WalletHost extends AppHost {
         MainActivity main = open(MainActivity.class);
         xclick(main.findViewById(R.id.tab_me));
         return main;
+    }
+
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** A click on a view whose listener xUtils binds (@Event): it drops a click within 300 ms of the last. */

@@ -2,6 +2,7 @@ package com.ixvitor.wallet;
 
 import alsj.com.EhomeCompany.R;
 
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,6 +50,18 @@ public class WalletTest extends WalletHost {
         xclick(wallet.findViewById(R.id.btn_binding));
         assertTrue(shown(wallet), shown(wallet).contains("王小明 | 储蓄卡 | **** **** **** 2233"));
         assertEquals("修改支付密码 | 找回支付密码 | 管理银行卡", String.join(" | ", texts(menu(wallet).getContentView())));
+    }
+
+    @Test
+    public void offlineWalletOffersTheNetworkSettings() {
+        MainActivity main = openMe("13800000000", "123456");
+        offline();
+        xclick(main.findViewById(R.id.my_wallet));
+        WalletActivity wallet = follow(WalletActivity.class);
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.network_view).getVisibility());
+        assertTrue(shown(wallet), shown(wallet).contains("我的钱包 | 网络异常，请检查网络设置！ | 账户余额（元） | ? | 0.00"));
+        clickText(wallet, "网络异常，请检查网络设置！");
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
