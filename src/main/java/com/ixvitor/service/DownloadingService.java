@@ -155,6 +155,7 @@ public class DownloadingService extends Service {
 
     private void go2HomeActivity() {
         Intent intent = new Intent(DownloadingService.this, WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("isAppUpdate4NotForceUpdate", true);
         intent.putExtra("update", softwareApp);
         startActivity(intent);

@@ -1,5 +1,8 @@
 package com.ixvitor.misc;
 
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -17,9 +20,12 @@ import com.ixvitor.AppHost;
 import com.ixvitor.bean.SoftwareApp;
 import com.ixvitor.common.HttpConst;
 import com.ixvitor.service.DownloadingService;
+import com.ixvitor.ui.WelcomeActivity;
 import com.ixvitor.ui.me.MoreActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowStatFs;
@@ -86,6 +92,26 @@ public class UpdateTest extends AppHost {
         assertEquals(0, service.getIntExtra("action", -1));
         SoftwareApp version = (SoftwareApp) service.getSerializableExtra("update");
         assertEquals(server.baseUrl() + "files/ehome-4.0.2.apk", version.getAppDownUrl());
+
+        // the downloader's own service, as Android runs it for the app
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), Robolectric
+                .buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        Robolectric.buildService(DownloadingService.class, service).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            later(200);
+        }
+        File apk = new File(com.library.utils.file.FileUtils.getAppAPKCachePath(), "v4.0.2-build-720.apk");
+        assertTrue(apk.exists());
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("下载完成，点击安装", shadowOf(shadowOf(notices).getNotification(1)).getContentText());
+
+        Activity welcome = follow(WelcomeActivity.class);
+        later(2000);
+        clickText(welcome, "新版本已下载，立即安装");
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
