@@ -1,7 +1,9 @@
 package com.ixvitor.misc;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -55,13 +58,44 @@ public class PhotoUploadTest extends AppHost {
         }
 
         shadowOf(feedback).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        await("the upload", () -> !server.store.files.isEmpty());
-        settle();
-
+        ViewGroup row = feedback.findViewById(R.id.images_layout_0);
+        await("the uploaded photo", () -> row.getChildCount() == 2);
         String key = server.store.files.keySet().iterator().next();
         assertArrayEquals(photo, server.store.files.get(key));
-        ViewGroup row = feedback.findViewById(R.id.images_layout_0);
-        assertEquals(2, row.getChildCount());
         assertTrue(key, key.startsWith("IMG_"));
+    }
+
+    @Test
+    public void pictureChosenFromTheGalleryIsUploaded() throws IOException {
+        Gallery gallery = Gallery.install();
+        File picture = File.createTempFile("pick", ".png");
+        byte[] bytes = new byte[5000];
+        Arrays.fill(bytes, (byte) 3);
+        Files.write(picture.toPath(), bytes);
+        Uri chosen = gallery.add(picture);
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity feedback = openFeedback();
+
+        choose(feedback, "从相册选择");
+        assertEquals(10000001, shadowOf(feedback).getLastRequestedPermission().requestCode);
+        feedback.onRequestPermissionsResult(10000001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        ViewGroup row = feedback.findViewById(R.id.images_layout_0);
+        await("the uploaded picture", () -> row.getChildCount() == 2);
+        assertArrayEquals(bytes, server.store.files.values().iterator().next());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(feedback).receiveResult(choose(feedback, "从相册选择").intent, Activity.RESULT_OK, new Intent());
+        assertEquals("选择图片失败", toast());
+
+        HttpConst.MAIN_API_URL = "http://localhost:1/api/";
+        shadowOf(feedback).receiveResult(choose(feedback, "从相册选择").intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        later(3000);
+        assertEquals("连接不到服务器，请稍后再试。", toast());
+        assertEquals(1, server.store.files.size());
+        assertEquals(2, row.getChildCount());
     }
 }
