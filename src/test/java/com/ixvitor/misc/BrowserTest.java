@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -24,6 +25,7 @@ import com.ixvitor.utils.GlobalUser;
 import com.ixvitor.utils.SkipHelpUtils;
 import com.ixvitor.widget.html.AndroidtoJs;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,5 +185,29 @@ public class BrowserTest extends AppHost {
         bridge(page).invoke("6-http://localhost:1/files/gone.png");
         await("the failure", () -> "图片保存失败".equals(toast()));
         assertEquals(1, gallery.pictures.size());
+    }
+
+    @Test
+    public void pageSharesToThePlatformItNamesAndHearsTheOutcome() {
+        BrowserActivity page = browser(server.baseUrl() + "h5/customer/preference");
+        String link = server.baseUrl() + "h5/customer/preference?id=1&download=1";
+        bridge(page).share("{\"title\":\"邀请有礼\",\"desc\":\"送优惠券\",\"link\":\"" + link + "\",\"type\":1}");
+        settle();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastPlatform());
+        assertEquals(link, ShareAction.getLastMedia().toUrl());
+        assertEquals("javascript:vm.shareSuccess();", loaded(page));
+    }
+
+    @Test
+    public void failedPageShowsTheErrorPageAndAlertsBecomeToasts() throws Exception {
+        String url = server.baseUrl() + "h5/common/stages";
+        BrowserActivity page = browser(url);
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        assertEquals("file:///android_asset/error.html", loaded(page));
+        assertTrue(app.getAssets().open("error.html").read() > 0);
+
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, "活动已结束", new JsResult(result -> { }));
+        assertEquals("活动已结束", toast());
     }
 }
