@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import alsj.com.EhomeCompany.R;
 
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixvitor.common.HttpConst;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,12 +64,17 @@ public abstract class AppHost {
         HttpConst.COUPONVO_URL = server.apiUrl() + "coupon/";
         HttpConst.QINIU_URL = server.baseUrl() + "files/";
         HttpConst.QINIU_UP_HOST = server.baseUrl().substring("http://".length());
+        com.qiniu.android.collect.Config.isUpload = false; // the SDK's upload log has no cloud to go to here
         System.setProperty("baidu.location.latitude", "23.129");
         System.setProperty("baidu.location.longitude", "113.264");
         System.setProperty("baidu.location.city", "广州市");
         System.setProperty("baidu.location.cityCode", "257");
         System.setProperty("baidu.location.address", "广东省广州市天河区天河路");
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots from the first test; each test has new folders
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // xUtils drops a click within 300 ms of the last one, kept from the test before
+        ReflectionHelpers.setStaticField(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -79,12 +79,13 @@ public class BrowserTest extends AppHost {
     }
 
     @Test
-    public void aboutUsOpensTheConfiguredPageFromMore() {
+    public void aboutUsOpensTheConfiguredPageFromMore() throws InterruptedException {
         MoreActivity more = open(MoreActivity.class);
         click(more, R.id.txt_about);
         BrowserActivity page = follow(BrowserActivity.class);
         assertEquals(server.baseUrl() + "h5/common/aboutUs", loaded(page));
 
+        Thread.sleep(300); // the screen's click handling drops a second tap within 300 ms
         click(more, R.id.txt_private);
         assertEquals(server.baseUrl() + "h5/common/privacy", loaded(follow(BrowserActivity.class)));
     }

@@ -85,7 +85,7 @@ public class DeviceTest extends AppHost {
     }
 
     @Test
-    public void callingNeedsThePhonePermission() {
+    public void callingNeedsThePhonePermission() throws InterruptedException {
         SkipHelpUtils.go2ProductInfo(caller(), 1);
         ProductInfoActivity product = follow(ProductInfoActivity.class);
         click(product, R.id.llyt_call_phone);
@@ -97,6 +97,7 @@ public class DeviceTest extends AppHost {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         ShadowAlertDialog.reset();
+        Thread.sleep(300); // the screen's click handling drops a second tap within 300 ms
         click(product, R.id.llyt_call_phone);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(10000004, shadowOf(product).getLastRequestedPermission().requestCode);

@@ -171,12 +171,13 @@ public class UpdateTest extends AppHost {
     }
 
     @Test
-    public void rateOpensThisAppsPageInAnInstalledMarket() {
+    public void rateOpensThisAppsPageInAnInstalledMarket() throws InterruptedException {
         MoreActivity more = open(MoreActivity.class);
         click(more, R.id.txt_grade);
         assertEquals("没有找到可评分的应用商店", toast());
 
         installMarket("com.tencent.android.qqdownloader", "应用宝");
+        Thread.sleep(300); // the screen's click handling drops a second tap within 300 ms
         click(more, R.id.txt_grade);
         clickText(more, "应用宝");
         Intent market = shadowOf(app).getNextStartedActivity();
