@@ -1,0 +1,60 @@
+package com.ixvitor.messages;
+
+import alsj.com.EhomeCompany.R;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.ixvitor.AppHost;
+import com.ixvitor.ui.MainActivity;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Helpers shared by the messages and map tests. */
+abstract class AreaHost extends AppHost {
+
+    /** The app started from its launcher, user 1 logged in, on the 消息 tab. */
+    protected MainActivity messagesTab() {
+        MainActivity main = launchApp();
+        login("13800000000", "123456");
+        click(main, R.id.tab_message);
+        return main;
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    protected static View row(Activity screen, String text) {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows \"" + text + "\"", view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The newest window's root: an open popup. */
+    protected static View popup() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        return windows.getRootView(names[names.length - 1]);
+    }
+
+    protected void clickIn(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("nothing shows \"" + text + "\"", view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** xUtils drops a click that follows another within 300 ms. */
+    protected static void pause() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
