@@ -19,6 +19,7 @@ abstract class AreaHost extends AppHost {
     protected MainActivity messagesTab() {
         MainActivity main = launchApp();
         login("13800000000", "123456");
+        pause();
         click(main, R.id.tab_message);
         return main;
     }
