@@ -4,6 +4,9 @@ import alsj.com.EhomeCompany.R;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ListView;
 
 import com.ixvitor.bean.IMUser;
 import com.ixvitor.bean.Order;
@@ -12,6 +15,7 @@ import com.ixvitor.ui.WelcomeActivity;
 import com.ixvitor.ui.advertisement.AdSplashActivity;
 import com.ixvitor.ui.designer.DesignerActivity;
 import com.ixvitor.ui.order.OrderInfoActivity;
+import com.ixvitor.ui.rongcloud.activity.SubConversationListActivtiy;
 import com.ixvitor.ui.rongcloud.utils.RongIMConst;
 import com.ixvitor.ui.user.LoginPhoneActivity;
 import com.ixvitor.utils.SkipHelpUtils;
@@ -26,6 +30,7 @@ import io.rong.imkit.StandInConversationActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends AreaHost {
 
@@ -61,11 +66,32 @@ public class ChatTest extends AreaHost {
         assertTrue(conversation().startsWith("Conversation PRIVATE with 104 (张顾问)"));
     }
 
+    /** Taps the conversation-list row that shows this text. */
+    private void tapRow(Activity screen, String text) {
+        View row = withText(screen.getWindow().getDecorView(), text);
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        settle();
+    }
+
     @Test
-    public void customerServiceChatFromPage() {
-        new AndroidtoJs(loggedIn()).invoke("5");
-        assertEquals("Conversation CUSTOMER_SERVICE with " + RongIMConst.RCIM_CUSTOMER_ID + " (在线客服) 在线客服",
-                conversation().replace('\n', ' '));
+    public void customerServiceChatFromPageAndItsSubList() {
+        MainActivity main = loggedIn();
+        new AndroidtoJs(main).invoke("5");
+        String service = "Conversation CUSTOMER_SERVICE with " + RongIMConst.RCIM_CUSTOMER_ID + " (在线客服) 在线客服";
+        assertEquals(service, conversation().replace('\n', ' '));
+
+        pause();
+        click(main, R.id.tab_message);
+        String row = "在线客服 (" + RongIMConst.RCIM_CUSTOMER_ID + ")";
+        tapRow(main, row);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(SubConversationListActivtiy.class.getName(), target.activityInfo.name);
+        Activity subList = open(intent.setClassName(app, target.activityInfo.name));
+        assertEquals("客服列表 | " + row, shown(subList));
+        tapRow(subList, row);
+        assertEquals(service, conversation().replace('\n', ' '));
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.ixvitor.ui.designer.DesignerActivity;
 import com.ixvitor.ui.notice.MessageOrderActivity;
 import com.ixvitor.ui.notice.MessageSysActivity;
 import com.ixvitor.ui.order.OrderInfoActivity;
+import com.ixvitor.ui.rongcloud.utils.RongIMConst;
 import com.ixvitor.ui.shop.ShopHomeActivity;
 import com.ixvitor.ui.user.LoginPhoneActivity;
+import com.ixvitor.widget.html.AndroidtoJs;
 
 import org.junit.Test;
 
@@ -34,10 +36,14 @@ public class NoticesTest extends AreaHost {
     }
 
     @Test
-    public void messagesTabShowsLastNoticesAndUnreadCounts() {
-        MainActivity main = messagesTab();
+    public void messagesTabShowsChatsLastNoticesAndUnreadCounts() {
+        MainActivity main = launchApp();
+        login("13800000000", "123456");
+        new AndroidtoJs(main).invoke("5");
+        pause();
+        click(main, R.id.tab_message);
         String shown = shown(main);
-        assertTrue(shown, shown.contains("沟通 | 通知 | 2 | 订单通知 | 2024-05-05 17:00:00 | 您在尚品定制家居的订单ORD202403150003已安装完毕，请确认完成"
+        assertTrue(shown, shown.contains("沟通 | 通知 | 在线客服 (" + RongIMConst.RCIM_CUSTOMER_ID + ") | 2 | 订单通知 | 2024-05-05 17:00:00 | 您在尚品定制家居的订单ORD202403150003已安装完毕，请确认完成"
                 + " | 2 | 系统通知 | 2024-05-06 09:00:00 | 您的咨询已有客服回复"));
         assertEquals("4", unreadOnTab(main));
     }
