@@ -17,8 +17,8 @@ abstract class AreaHost extends AppHost {
 
     /** The app started from its launcher, user 1 logged in, on the 消息 tab. */
     protected MainActivity messagesTab() {
-        MainActivity main = launchApp();
         login("13800000000", "123456");
+        MainActivity main = launchApp();
         pause();
         click(main, R.id.tab_message);
         return main;

@@ -34,10 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends AreaHost {
 
+    /** The app started by a logged-in user (a login after the start would reach the finished splash too). */
     private MainActivity loggedIn() {
-        MainActivity main = launchApp();
         login("13800000000", "123456");
-        return main;
+        return launchApp();
     }
 
     /** Opens the conversation screen the IM kit started and returns what it shows. */

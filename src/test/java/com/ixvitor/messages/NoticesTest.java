@@ -37,8 +37,8 @@ public class NoticesTest extends AreaHost {
 
     @Test
     public void messagesTabShowsChatsLastNoticesAndUnreadCounts() {
-        MainActivity main = launchApp();
         login("13800000000", "123456");
+        MainActivity main = launchApp();
         new AndroidtoJs(main).invoke("5");
         pause();
         click(main, R.id.tab_message);
