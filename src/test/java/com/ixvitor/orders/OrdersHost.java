@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import com.ixvitor.AppHost;
 import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.order.OrdersActivity;
+import com.ixvitor.ui.pay.SelectionPayMethodActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.annotation.Config;
 
@@ -20,10 +23,40 @@ public abstract class OrdersHost extends AppHost {
 
     protected OrdersActivity openOrders(String phone, String password) {
         login(phone, password);
-        MainActivity main = open(MainActivity.class);
+        return openOrders(open(MainActivity.class));
+    }
+
+    /** As a user does from the app's start: launcher, splash, ..., main screen, then Me → my orders. */
+    protected OrdersActivity openOrdersFromLauncher(String phone, String password) {
+        login(phone, password);
+        return openOrders(launchApp());
+    }
+
+    protected OrdersActivity openOrders(MainActivity main) {
         xclick(main.findViewById(R.id.tab_me));
         xclick(main.findViewById(R.id.my_order));
         return follow(OrdersActivity.class);
+    }
+
+    /** Orders → the row's "去支付" → the pay method screen. */
+    protected SelectionPayMethodActivity payMethods(String phone, String password, String orderCode) {
+        clickIn(row(openOrders(phone, password), orderCode), "去支付");
+        return follow(SelectionPayMethodActivity.class);
+    }
+
+    /** Types the digits on the screen's number keypad (its keys may be shuffled). */
+    protected void keys(Activity screen, String digits) {
+        View keypad = screen.findViewById(R.id.number_keyboardView);
+        for (char digit : digits.toCharArray()) {
+            clickIn(keypad, String.valueOf(digit));
+        }
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    protected void comeBack(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        later(600);
     }
 
     /** A click on a view whose listener xUtils binds (@Event): it drops a click within 300 ms of the last. */
