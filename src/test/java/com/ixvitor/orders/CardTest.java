@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ixvitor.bean.PayBank;
+import com.ixvitor.ui.browser.BrowserActivity;
 import com.ixvitor.ui.pay.BindingPayBankActivity;
 import com.ixvitor.ui.pay.ListSearchByBankActivity;
 import com.ixvitor.ui.pay.PayActivity;
@@ -87,6 +88,10 @@ public class CardTest extends OrdersHost {
     public void bindingChecksTheFormAndTheCode() {
         login("13800000000", "123456");
         BindingPayBankActivity bind = open(BindingPayBankActivity.class);
+        clickText(bind, "支付限额");
+        assertEquals(server.baseUrl() + "h5/customer/pay.limit", started(BrowserActivity.class).getStringExtra("url"));
+        click(bind, R.id.txt_protocol);
+        assertEquals(server.baseUrl() + "h5/bank/agreement.union", started(BrowserActivity.class).getStringExtra("url"));
         assertEquals("请输入银行卡号", submit(bind));
         fill(bind, R.id.llyt_bankNumber, "622202020099");
         assertEquals("银行卡号不正确", submit(bind));

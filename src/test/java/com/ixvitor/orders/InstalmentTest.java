@@ -4,6 +4,8 @@ import alsj.com.EhomeCompany.R;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
@@ -36,8 +38,17 @@ public class InstalmentTest extends OrdersHost {
         return server.store.find("orders", "id", id);
     }
 
-    /** Order 1 paid by the 6-month CMBC instalment: the app hands over to the bank; the user comes back to the list. */
+    /**
+     * Order 1 paid by the 6-month CMBC instalment: the app hands over to the bank's app (installed here);
+     * the user comes back to the list.
+     */
     private OrdersActivity applyAndComeBack() {
+        ResolveInfo bankApp = new ResolveInfo();
+        bankApp.activityInfo = new ActivityInfo();
+        bankApp.activityInfo.packageName = "com.cmbc.cc.mbank";
+        bankApp.activityInfo.name = "com.cmbc.cc.mbank.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.cmbc.cc.mbank"), bankApp);
         OrdersActivity orders = openOrders("13800000000", "123456");
         clickIn(row(orders, "ORD202405010001"), "去支付");
         SelectionPayMethodActivity pay = follow(SelectionPayMethodActivity.class);
@@ -47,7 +58,7 @@ public class InstalmentTest extends OrdersHost {
         AndroidtoJs js = (AndroidtoJs) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("androidJs");
         js.invoke("7-1");
         settle();
-        shadowOf(app).getNextStartedActivity();
+        assertEquals("com.cmbc.cc.mbank.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         comeBack(orders);
         return orders;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixvitor.bean.Order;
 import com.ixvitor.ui.MainActivity;
+import com.ixvitor.ui.browser.BrowserActivity;
 import com.ixvitor.ui.comm.ImagesActivity;
 import com.ixvitor.ui.shop.ShopHomeActivity;
 import com.ixvitor.ui.order.OrderInfoActivity;
@@ -123,6 +124,9 @@ public class OrdersTest extends OrdersHost {
         assertTrue(shown, shown.startsWith("订单详情 | 审核失败，截图不清晰，请重新上传 | 木之家全屋定制"));
         assertTrue(shown, shown.contains("手续费 | +￥1200.00 | 应付金额 | ￥21200.00 | 支付方式 | 分期付款"));
         assertTrue(shown, shown.endsWith("其他方式付款 | 重新上传"));
+        click(info, R.id.txt_payinfo);
+        assertEquals(server.baseUrl() + "h5/customer/installment.success?img=" + server.baseUrl() + "files/screenshot4.png",
+                started(BrowserActivity.class).getStringExtra("url"));
 
         JsonObject order = server.store.find("orders", "id", 4);
         order.addProperty("instalmentStatus", 2);

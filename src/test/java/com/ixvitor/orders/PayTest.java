@@ -5,25 +5,20 @@ import alsj.com.EhomeCompany.R;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.ixvitor.bean.Order;
-import com.ixvitor.ui.browser.BrowserActivity;
 import com.ixvitor.ui.order.OrderInfoActivity;
-import com.ixvitor.ui.order.OrdersActivity;
 import com.ixvitor.ui.pay.PayActivity;
-import com.ixvitor.ui.pay.SelectionBankActivity;
 import com.ixvitor.ui.pay.SelectionCouponActivity;
 import com.ixvitor.ui.pay.SelectionPayMethodActivity;
-import com.ixvitor.ui.pay.UploadCertificatesActivity;
 import com.ixvitor.ui.wallet.ActivationWalletActivity;
 import com.ixvitor.ui.wallet.ActivationWalletPhoneActivity;
 import com.ixvitor.ui.wallet.FindPayPasswordActivity;
-import com.ixvitor.utils.SystemConfigUtils;
-import com.ixvitor.widget.html.AndroidtoJs;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -160,8 +155,16 @@ public class PayTest extends OrdersHost {
         click(pay, R.id.btn_pay);
         PayActivity sms = follow(PayActivity.class);
         assertTrue(shown(sms), shown(sms).startsWith("请输入短信验证码 | 验证码已发送至138****0000"));
-        JsonObject card = server.store.find("payCards", "txSnBinding", "TXB0001");
-        keys(sms, card.get("_smsCode").getAsString());
+        String code = server.store.find("payCards", "txSnBinding", "TXB0001").get("_smsCode").getAsString();
+        keys(sms, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", toast());
+        assertEquals(1, order(1).get("payStatus").getAsInt());
+        ArrayList<View> delete = new ArrayList<>();
+        sms.findViewById(R.id.number_keyboardView).findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (int i = 0; i < 6; i++) {
+            click(delete.get(0));
+        }
+        keys(sms, code);
         assertTrue(texts(decor(sms)).contains("支付成功"));
         assertEquals(2, order(1).get("payStatus").getAsInt());
         assertEquals("快捷支付(招商银行)", server.store.find("transactionRecords", "orderNo", ORDER).get("paymentType").getAsString());
