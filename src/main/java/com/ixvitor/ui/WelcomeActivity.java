@@ -271,7 +271,7 @@ public class WelcomeActivity extends BaseUIActivity {
                 } else {// 拒绝
                     // shouldShowRequestPermissionRationale exists only from API 23.
                     if (Build.VERSION.SDK_INT >= 23) {// 6.0才用动态权限
-                        boolean flag = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS);
+                        boolean flag = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                         if (!flag) {// 权限被拒绝
                             showPermissionDialog();
                         }

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.ixvitor.base.BaseUIActivity;
 import com.ixvitor.base.BaseUIFragment;
 import com.ixvitor.bean.Action;
+import com.ixvitor.bean.Advertise;
 import com.ixvitor.bean.City;
 import com.ixvitor.bean.Style;
 import com.ixvitor.event.ChangeCityEvent;
 import com.ixvitor.event.GoToEvent;
 import com.ixvitor.event.NetWorkEvent;
+import com.ixvitor.ui.MainActivity;
+import com.ixvitor.ui.advertisement.type.AdvertisementOriginType;
 import com.ixvitor.ui.home.delegate.HomeAdvsDelegate;
 import com.ixvitor.ui.home.delegate.HomeBankDelegate;
 import com.ixvitor.ui.home.delegate.HomeBannerDelegate;
@@ -32,6 +35,7 @@ import com.ixvitor.ui.home.delegate.HomeUpdateTipsDelegate;
 import com.ixvitor.utils.CityUtils;
 import com.ixvitor.utils.SkipHelpUtils;
 import com.ixvitor.utils.SkipSystemActivity;
+import com.ixvitor.widget.AdversPopupwindow;
 import com.library.utils.SystemUtil;
 
 import java.util.ArrayList;
@@ -102,6 +106,26 @@ public class HomeFragment extends BaseUIFragment {
         recommendDelegate = new HomeRecommendDelegate2(activity, llytRecommend);
         nearbyShopDelegate = new HomeNearbyShopNewDelegate(activity, view);
         new HomeFilterDelegate(activity, view, getChildFragmentManager());
+        showAdvs();
+    }
+
+    /**
+     * 首页弹窗广告 (stored ads of origin 45), once per run of the app (MainActivity.isShowAdvs)
+     */
+    private void showAdvs() {
+        final List<Advertise> ads = Advertise.getAdvertise(AdvertisementOriginType.ADVERTISEMENT_ORIGIN_TYPE_BOMB_SCREEN.getType());
+        if (!MainActivity.isShowAdvs || ads == null || ads.isEmpty()) {
+            return;
+        }
+        MainActivity.isShowAdvs = false;
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                AdversPopupwindow popup = new AdversPopupwindow(getActivity(), view, ads.get(0));
+                popup.showPopupWindow(view);
+                popup.showAtLocation(view, Gravity.CENTER, 0, 0);
+            }
+        });
     }
 
     @Override

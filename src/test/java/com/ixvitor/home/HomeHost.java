@@ -1,0 +1,55 @@
+package com.ixvitor.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.ixvitor.AppHost;
+import com.ixvitor.ui.WelcomeActivity;
+
+/**
+ * What the start and home tests share: the launcher intent, taps on xUtils-bound views and drawn
+ * frames for the drawer's slide.
+ */
+abstract class HomeHost extends AppHost {
+
+    protected Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, WelcomeActivity.class.getName());
+    }
+
+    /** xUtils drops a tap that comes within 300 ms (wall clock) of the one before. */
+    protected void tap(View view) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        click(view);
+    }
+
+    protected void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected void tapText(Activity screen, String text) {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Draws the screen, as the display does after each frame: scrolls and slides move on there. */
+    protected void frame(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) {
+            later(500);
+            root.draw(new Canvas(bitmap));
+        }
+        settle();
+    }
+}
