@@ -34,12 +34,14 @@ abstract class HomeHost extends AppHost {
         tap(screen.findViewById(id));
     }
 
-    protected void tapText(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
+    /** Clicks the shown view with this text under root (or its nearest clickable parent). */
+    protected void clickIn(View root, String text) {
+        View view = withText(root, text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        tap(view);
+        click(view);
+        later(100);
     }
 
     /** Draws the screen, as the display does after each frame: scrolls and slides move on there. */

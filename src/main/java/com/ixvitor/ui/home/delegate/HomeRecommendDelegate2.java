@@ -315,7 +315,11 @@ public class HomeRecommendDelegate2 extends Delegate {
         if (titles.indexOf(action.getName()) != -1) { //存在动作不重复添加
             currentPos = titles.indexOf(action.getName());
             slidingTabStrip.selectItem(currentPos);
-            loadGoods(false);
+            if (hashMaps.get(currentPos).containsKey(LOADTYPE)) {
+                loadCategotyGoods(false);
+            } else {
+                loadGoods(false);
+            }
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("actionId", String.valueOf(action.getId()));
