@@ -145,7 +145,7 @@ public class HomeTabTest extends HomeHost {
         assertEquals(2, ((BaseQuickAdapter<?, ?>) shops.getAdapter()).getData().size());
         click(shops.getChildAt(0));
         MerchantInfo shop = (MerchantInfo) started(ShopHomeActivity.class).getSerializableExtra(MerchantInfo.KEY);
-        assertEquals(server.store.find("merchants", "id", shop.getId()).get("industryId").getAsInt(), 1);
+        assertEquals(1, server.store.find("merchants", "id", shop.getId()).get("industryId").getAsInt());
 
         clickText(main, "建材");
         assertEquals(1, ((BaseQuickAdapter<?, ?>) shops.getAdapter()).getData().size());

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import alsj.com.EhomeCompany.R;
 
@@ -22,6 +23,7 @@ import com.ixvitor.ui.WelcomeActivity;
 import com.ixvitor.ui.advertisement.AdSplashActivity;
 import com.ixvitor.ui.browser.AdvertisementBrowserActivity;
 import com.ixvitor.ui.designer.DesignerActivity;
+import com.ixvitor.ui.me.HistoryActivity;
 import com.ixvitor.ui.order.OrderInfoActivity;
 import com.ixvitor.ui.shop.ShopHomeActivity;
 import com.ixvitor.utils.GuideUtils;
@@ -197,5 +199,25 @@ public class LaunchTest extends HomeHost {
         back(main);
         assertTrue(main.isFinishing());
         assertNull(temp.openFile(Space.class.getName()));
+    }
+
+    @Test
+    public void mainSwitchesTabsOnTheAppsEventsAndBadgesUnreadNotices() {
+        MainActivity main = launchApp();
+        tap(main, R.id.tab_me);
+        tap(main, R.id.my_history);
+        HistoryActivity history = follow(HistoryActivity.class);
+        click(history, R.id.btn_go);
+        assertTrue(history.isFinishing());
+        int red = main.getResources().getColor(R.color.app_red);
+        assertEquals(red, ((TextView) main.findViewById(R.id.tab_discovery)).getCurrentTextColor());
+
+        login("13800000000", "123456");
+        tap(main, R.id.tab_message);
+        long unread = server.store.where("messageOrder", m -> Store.same(m, "_userId", 1) && Store.same(m, "readStatus", 0)).size()
+                + server.store.where("messageSys", m -> Store.same(m, "_userId", 1) && Store.same(m, "readStatus", 0)).size();
+        TextView badge = main.findViewById(R.id.txt_unread);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(String.valueOf(unread), badge.getText().toString());
     }
 }
