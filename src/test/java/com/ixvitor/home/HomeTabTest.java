@@ -1,6 +1,9 @@
 package com.ixvitor.home;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,5 +190,31 @@ public class HomeTabTest extends HomeHost {
         assertTrue(shown(main), shown(main).contains("最新版本：v4.0.2"));
         click(main, R.id.imgv_close_tips);
         assertEquals(View.GONE, main.findViewById(R.id.rlyt_update_tips).getVisibility());
+    }
+
+    @Test
+    public void offlineTheBarLeadsToSettingsShopsComeFromTheCacheBackOnlineAllReloads() {
+        MainActivity main = launchApp();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llyt_error).getVisibility());
+        click(main, R.id.btn_error);
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        RecyclerView shops = main.findViewById(R.id.recyclerview_shop);
+        clickText(main, "建材");
+        assertEquals(Arrays.asList("暂无推荐产品"), texts(shops));
+        clickText(main, "定制家具");
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) shops.getAdapter()).getData().size());
+
+        server.store.table("financeProducts").remove(1);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(View.GONE, main.findViewById(R.id.llyt_error).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.banner_bank).getVisibility());
     }
 }
