@@ -14,10 +14,10 @@ import org.xutils.x;
 
 /**
  * Fragment twin of BaseUIActivity. The layout comes from @ContentView on the subclass (xUtils).
- * The first onCreateView runs, in order: view injection, onGetBundle(getArguments()) (null
- * without arguments), initList, init; later ones reuse that view. onVisible runs each time the
- * fragment is shown to the user: on resume, on being un-hidden and on becoming the visible pager
- * page.
+ * The first onCreateView injects the views; its onViewCreated (getView() set) runs, in order,
+ * onGetBundle(getArguments()) (null without arguments), initList, init; later ones reuse that view.
+ * onVisible runs each time the fragment is shown to the user: on resume, on being un-hidden and on
+ * becoming the visible pager page.
  */
 public abstract class BaseUIFragment extends BaseFragment {
 
@@ -25,6 +25,7 @@ public abstract class BaseUIFragment extends BaseFragment {
 
     /** 根视图 */
     protected View view;
+    private boolean fresh;
 
     @Override
     public void onAttach(Context context) {
@@ -36,14 +37,24 @@ public abstract class BaseUIFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = x.view().inject(this, inflater, container);
-            onGetBundle(getArguments());
-            initList();
-            init();
+            fresh = true;
         } else if (view.getParent() != null) {
             // 视图重建(如 ViewPager 回收后)时复用原视图, init 每个实例只运行一次
             ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 首次: getView() 已可用时再初始化
+        if (fresh) {
+            fresh = false;
+            onGetBundle(getArguments());
+            initList();
+            init();
+        }
     }
 
     /**
