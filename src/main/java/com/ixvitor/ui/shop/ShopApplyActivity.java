@@ -55,7 +55,7 @@ public class ShopApplyActivity extends BaseUIActivity {
         this.showActionBar();
         this.setPaddingView(false);
         if(id>0){
-
+            loadApply();
         }
         if(merchantInfo!=null){
             imgvShopLogo.loadImage(merchantInfo.getLogo(),ImageLoaderOptions.getRoundCornerOptions());

@@ -219,7 +219,7 @@ public class ShopApplyUploadActivity extends BaseUIActivity {
         });
 
         // The invite code is read at submit time and may be empty; it is not checked here.
-        saveMerchantApplyProtocol.setParam(avator, emblem, address, merchantId, merchantName, ext_inviteCode.getText().toString());
+        saveMerchantApplyProtocol.setParam(emblem, avator, address, merchantId, merchantName, ext_inviteCode.getText().toString());
         saveMerchantApplyProtocol.execute();
     }
 

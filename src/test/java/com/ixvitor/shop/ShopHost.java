@@ -1,0 +1,140 @@
+package com.ixvitor.shop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.os.Looper;
+import android.view.View;
+
+import alsj.com.EhomeCompany.R;
+
+import com.ixvitor.AppHost;
+import com.ixvitor.common.HttpConst;
+import com.ixvitor.ui.MainActivity;
+import com.ixvitor.ui.search.SearchActivity;
+import com.library.utils.file.FileUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the search, shop and goods tests. */
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+abstract class ShopHost extends AppHost {
+
+    /** The home tab's search bar. */
+    SearchActivity openSearch() {
+        click(open(new Intent(app, MainActivity.class)), R.id.txt_search);
+        return follow(SearchActivity.class);
+    }
+
+    void search(SearchActivity screen, String keyword) {
+        type(screen, R.id.etxt_search, keyword);
+        click(screen, R.id.btn_search);
+    }
+
+    SearchActivity search(String keyword) {
+        SearchActivity screen = openSearch();
+        search(screen, keyword);
+        return screen;
+    }
+
+    /** Taps a view bound by xUtils, which drops a tap that comes within 300 ms of the last one. */
+    void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        click(screen, id);
+    }
+
+    /** The next screen the app started, of any kind. */
+    Intent next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    /** Opens the next started screen and keeps its lifecycle in hand (to stop or destroy it). */
+    <T extends Activity> ActivityController<T> start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, started(type)).setup();
+        settle();
+        return controller;
+    }
+
+    /** Taps an entry of the popup menu shown last. */
+    void menu(String entry) {
+        click(withText(shadowOf(app).getLatestPopupWindow().getContentView(), entry));
+    }
+
+    List<String> menuTexts() {
+        return texts(shadowOf(app).getLatestPopupWindow().getContentView());
+    }
+
+    /** Shares through the share board on a platform; the share stand-in answers success. */
+    void shareTo(int platform) {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(platform);
+        settle();
+        assertEquals("分享成功", toast());
+    }
+
+    /** Drops the network; returns it for online(). */
+    NetworkInfo offline() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    void online(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
+    /**
+     * Takes a photo for the slot with the camera and lets the photo step (X9) upload it to the
+     * stand-in server; returns the uploaded file's address.
+     */
+    String photo(Activity screen, int slot) throws IOException {
+        Set<String> before = new HashSet<>(server.store.files.keySet());
+        tap(screen, slot);
+        clickText(screen, "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getContentPath(output.toString()))) {
+            out.write(new byte[4000]);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        await("the upload", () -> server.store.files.size() > before.size());
+        settle();
+        Set<String> added = new HashSet<>(server.store.files.keySet());
+        added.removeAll(before);
+        return HttpConst.QINIU_URL + added.iterator().next();
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return withText(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    static View view(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+}
