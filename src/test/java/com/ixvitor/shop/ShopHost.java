@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.search.SearchActivity;
 import com.library.utils.file.FileUtils;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the search, shop and goods tests. */
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 abstract class ShopHost extends AppHost {
+
+    /** FileProvider keeps the roots of the first test's files folder for the whole run. */
+    @Before
+    public void forgetFileRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     /** The home tab's search bar. */
     SearchActivity openSearch() {

@@ -3,6 +3,7 @@ package com.ixvitor.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.ixvitor.ui.browser.BrowserActivity;
 import com.ixvitor.ui.cases.CaseInfoActivity;
 import com.ixvitor.ui.designer.AppointmentScaleActivity;
 import com.ixvitor.ui.designer.DesignerActivity;
+import com.ixvitor.ui.notice.MessageSysActivity;
 import com.ixvitor.ui.product.GoodsListActivity;
 import com.ixvitor.ui.product.ProductInfoActivity;
 import com.ixvitor.ui.shop.NonCustomShopHomeActivity;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.StandInConversationActivity;
@@ -241,5 +244,78 @@ public class ShopTest extends ShopHost {
         menu("认领店铺");
         assertEquals("店铺认领审核中", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void claimWantsBothPhotosAsksBeforeLeavingAndShowsARefusal() throws IOException {
+        login("13800000000", "123456");
+        clickText(search("木之家"), "木之家全屋定制");
+        ShopApplyUploadActivity upload = claim(follow(ShopHomeActivity.class));
+        back(upload);
+        assertTrue(upload.isFinishing());
+
+        upload = open(uploadIntent);
+        photo(upload, R.id.txt_avator);
+        clickText(upload, "提交");
+        assertEquals("请上传身份证正反面照片", toast());
+        back(upload);
+        clickText(upload, "取消");
+        assertFalse(upload.isFinishing());
+
+        photo(upload, R.id.txt_emblem);
+        server.store.find("merchants", "id", 2).addProperty("type", 2);
+        clickText(upload, "提交");
+        assertEquals("该店铺已被认领", toast());
+        assertNull(server.store.find("merchantApplies", "merchantId", 2));
+        back(upload);
+        assertTrue(shown(upload), shows(upload, "资料尚未提交，确定要离开吗？"));
+        clickText(upload, "确定");
+        assertTrue(upload.isFinishing());
+    }
+
+    @Test
+    public void returnedClaimFromASystemMessageIsResubmittedAfterAConfirm() {
+        JsonObject claim = new JsonObject();
+        claim.addProperty("_userId", 1);
+        claim.addProperty("merchantId", 2);
+        claim.addProperty("merchantName", "木之家全屋定制");
+        claim.addProperty("merchantAddress", "广州市天河区天河路228号");
+        claim.addProperty("cardUrl", server.baseUrl() + "files/front.jpg");
+        claim.addProperty("cardBackUrl", server.baseUrl() + "files/back.jpg");
+        claim.addProperty("inviteCode", "INV01");
+        long id = server.store.insert("merchantApplies", claim).get("id").getAsLong();
+        JsonObject message = new JsonObject();
+        message.addProperty("messageTitle", "认领未通过");
+        message.addProperty("messageContent", "身份证照片不清晰");
+        message.addProperty("bizType", 17);
+        message.addProperty("bizDataId", id);
+        message.addProperty("uiType", 2);
+        message.addProperty("readStatus", 0);
+        message.addProperty("updateDate", "2024-05-06 10:00:00");
+        message.addProperty("_userId", 1);
+        server.store.insert("messageSys", message);
+        login("13800000000", "123456");
+
+        MessageSysActivity messages = open(new Intent(app, MessageSysActivity.class));
+        clickText(messages, "重新提交认领凭证");
+        ShopApplyActivity apply = follow(ShopApplyActivity.class);
+        assertTrue(shown(apply), shown(apply).contains("木之家全屋定制 | 广州市天河区天河路228号"));
+        clickText(apply, "我要认领");
+        ShopApplyUploadActivity upload = open(shadowOf(apply).getNextStartedActivityForResult().intent);
+        assertEquals("INV01", ((TextView) view(upload, R.id.ext_inviteCode)).getText().toString());
+        clickText(upload, "提交");
+        assertTrue(shown(upload), shows(upload, "照片未修改，确定要重新提交吗？"));
+        // the server answers once the confirm has closed, as over a phone's network: a bottom
+        // dialog does not show while another one is still closing
+        synchronized (server.store) {
+            withText(upload.getWindow().getDecorView(), "确定").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        settle();
+        assertTrue(shown(upload), shows(upload, "申请已提交，请等待审核"));
+        assertEquals(server.baseUrl() + "files/front.jpg", claim.get("cardUrl").getAsString());
+        assertEquals(server.baseUrl() + "files/back.jpg", claim.get("cardBackUrl").getAsString());
+        assertTrue(claim.has("updateDate"));
+        assertEquals(1, server.store.where("merchantApplies", r -> true).size());
     }
 }
