@@ -10,10 +10,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import alsj.com.EhomeCompany.R;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.ixvitor.AppHost;
 import com.ixvitor.common.HttpConst;
 import com.ixvitor.ui.MainActivity;
@@ -148,5 +151,27 @@ abstract class ShopHost extends AppHost {
 
     static View view(Activity screen, int id) {
         return screen.findViewById(id);
+    }
+
+    /** Taps the first page of the first banner shown. */
+    static void clickFirstBanner(Activity screen) {
+        ConvenientBanner banner = find(screen.getWindow().getDecorView(), ConvenientBanner.class);
+        ((RecyclerView) banner.getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,14 +5,10 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import alsj.com.EhomeCompany.R;
 
-import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 import com.ixvitor.bean.MerchantInfo;
 import com.ixvitor.ui.MainActivity;
@@ -57,27 +53,6 @@ public class ShopTest extends ShopHost {
         SearchActivity search = follow(SearchActivity.class);
         search(search, keyword);
         clickText(search, shop);
-    }
-
-    private static void clickFirstBanner(Activity screen) {
-        ConvenientBanner banner = find(screen.getWindow().getDecorView(), ConvenientBanner.class);
-        ((RecyclerView) banner.getChildAt(0)).getChildAt(0).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root) && root.isShown()) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
