@@ -8,8 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,20 +21,17 @@ import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.search.SearchActivity;
 import com.library.utils.file.FileUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
-import java.util.Set;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,14 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the search, shop and goods tests. */
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 abstract class ShopHost extends AppHost {
-
-    /** FileProvider keeps the roots of the first test's files folder for the whole run. */
-    @Before
-    public void forgetFileRoots() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** The home tab's search bar. */
     SearchActivity openSearch() {
@@ -73,11 +60,10 @@ abstract class ShopHost extends AppHost {
 
     /** Taps a view bound by xUtils, which drops a tap that comes within 300 ms of the last one. */
     void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            ReflectionHelpers.setStaticField(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
         click(screen, id);
     }

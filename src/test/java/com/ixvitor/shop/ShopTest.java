@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import alsj.com.EhomeCompany.R;
@@ -148,7 +149,7 @@ public class ShopTest extends ShopHost {
     }
 
     @Test
-    public void shopScreensOfflineRetryUnknownOrWithoutAShop() {
+    public void shopScreensOfflineAtATabUnknownOrWithoutAShop() {
         SearchActivity search = search("尚品");
         NetworkInfo network = offline();
         clickText(search, "尚品定制家居");
@@ -159,6 +160,9 @@ public class ShopTest extends ShopHost {
         online(network);
         clickText(shop, "网络不给力，点击重试");
         assertTrue(shown(shop), shows(shop, "产品中心\n3"));
+        // a shop message opens the shop at its cases
+        ShopHomeActivity atCases = open(new Intent(app, ShopHomeActivity.class).putExtra("id", 1).putExtra("index", 1));
+        assertEquals(1, ((ViewPager) view(atCases, R.id.viewpager)).getCurrentItem());
 
         // the web bridge opens a shop by its id
         open(new Intent(app, NonCustomShopHomeActivity.class).putExtra("id", 99));
