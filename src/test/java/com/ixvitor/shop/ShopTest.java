@@ -20,11 +20,11 @@ import com.ixvitor.ui.designer.DesignerActivity;
 import com.ixvitor.ui.notice.MessageSysActivity;
 import com.ixvitor.ui.product.GoodsListActivity;
 import com.ixvitor.ui.product.ProductInfoActivity;
+import com.ixvitor.ui.search.SearchActivity;
 import com.ixvitor.ui.shop.NonCustomShopHomeActivity;
 import com.ixvitor.ui.shop.ShopApplyActivity;
 import com.ixvitor.ui.shop.ShopApplyUploadActivity;
 import com.ixvitor.ui.shop.ShopHomeActivity;
-import com.ixvitor.ui.search.SearchActivity;
 import com.ixvitor.ui.user.LoginPhoneActivity;
 import com.umeng.socialize.ShareAction;
 
@@ -46,6 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends ShopHost {
+    /** The apply screen and the upload screen's intent of the last claim(). */
+    private ShopApplyActivity applyScreen;
+    private Intent uploadIntent;
 
     /** The shop a user finds from the app's start: launcher, home search, the result row. */
     private void findFromStart(String keyword, String shop) {
@@ -189,9 +192,6 @@ public class ShopTest extends ShopHost {
         return open(toUpload.intent);
     }
 
-    private ShopApplyActivity applyScreen;
-    private Intent uploadIntent;
-
     @Test
     public void claimUploadsBothIdPhotosAndMarksTheShopAsApplying() throws IOException {
         login("13800000000", "123456");
@@ -226,10 +226,14 @@ public class ShopTest extends ShopHost {
     }
 
     @Test
-    public void claimWantsBothPhotosAsksBeforeLeavingAndShowsARefusal() throws IOException {
-        login("13800000000", "123456");
+    public void claimWantsLoginBothPhotosAsksBeforeLeavingAndShowsARefusal() throws IOException {
         clickText(search("木之家"), "木之家全屋定制");
-        ShopApplyUploadActivity upload = claim(follow(ShopHomeActivity.class));
+        ShopHomeActivity shop = follow(ShopHomeActivity.class);
+        click(shop, R.id.imgv_more);
+        menu("认领店铺");
+        started(LoginPhoneActivity.class);
+        login("13800000000", "123456");
+        ShopApplyUploadActivity upload = claim(shop);
         back(upload);
         assertTrue(upload.isFinishing());
 
