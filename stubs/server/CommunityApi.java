@@ -39,7 +39,7 @@ class CommunityApi {
         // ---- the case feed and thumbs ----
         server.on("bbsReferralDimension/listPageBbsReferralDimension", c -> list(store.table("bbsReferralDimensions"), c));
         server.on("BbsViewCase/listViewCase", c -> {
-            JsonObject dimension = store.get("bbsReferralDimensions", "id", c.need("dimensionId"));
+            JsonObject dimension = store.get("bbsReferralDimensions", "referralId", c.need("dimensionId"));
             return list(store.where("cases", r -> in(dimension, "_caseIds", Store.text(r.get("id")))), c);
         });
         server.on("bbsThumbCase/isBbsCaseThumb", c -> {
