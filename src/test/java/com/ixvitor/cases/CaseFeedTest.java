@@ -2,10 +2,7 @@ package com.ixvitor.cases;
 
 import alsj.com.EhomeCompany.R;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,8 +16,6 @@ import com.ixvitor.ui.cases.InspectCaseFragment;
 import com.ixvitor.ui.designer.DesignerActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +24,6 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CaseFeedTest extends AppHost {
 
@@ -101,14 +95,12 @@ public class CaseFeedTest extends AppHost {
     @Test
     public void offlineTheFeedShowsWhatItCachedAndARefusalIsToasted() {
         openFeed(launchApp());
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
-        network.setActiveNetworkInfo(null);
+        Network.set(app, false);
         server.store.table("bbsReferralDimensions").clear();
         InspectCaseFragment cached = openFeed(open(MainActivity.class));
         assertTrue(texts(cached.getView()).containsAll(Arrays.asList("精选案例", "天河三房北欧风")));
 
-        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Network.set(app, true);
         server.on("bbsReferralDimension/listPageBbsReferralDimension", c -> {
             throw new StandInServer.Refusal(500, "案例加载失败");
         });

@@ -44,6 +44,8 @@ public class CaseInfoTest extends AppHost {
                 "尚品定制家居", "下一页"), texts(page(screen, 0)));
         clickText(screen, "下一页");
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewpager)).getCurrentItem());
+        click(page(screen, 0).findViewById(R.id.imgv_user));
+        assertEquals(1, started(DesignerActivity.class).getIntExtra("id", 0));
         List<String> image = texts(page(screen, 1));
         assertEquals(image.toString(), Arrays.asList("尚品定制家居·案例", "收藏", "分享", "1", "/", "2", "客厅全景", "李设计"),
                 image.subList(0, 8));
@@ -98,6 +100,17 @@ public class CaseInfoTest extends AppHost {
         click(screen, R.id.llyt_deis);
         started(LoginPhoneActivity.class);
         assertTrue(server.store.table("collections").isEmpty());
+    }
+
+    @Test
+    public void offlineTheCaseWaitsForARetryOnceOnline() {
+        Network.set(app, false);
+        CaseInfoActivity screen = openCase(2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.network_view).getVisibility());
+        Network.set(app, true);
+        click(screen, R.id.txt_empty);
+        assertEquals(View.GONE, screen.findViewById(R.id.network_view).getVisibility());
+        assertEquals("简约小户型收纳", texts(page(screen, 0)).get(0));
     }
 
     @Test
