@@ -177,9 +177,14 @@ public abstract class AppHost {
         }
     }
 
+    private static long lastClick;
+
     protected void click(View view) {
         assertNotNull(view);
+        // xUtils' @Event drops a click that comes within 300 ms (wall clock) of the one before
+        sleep(Math.max(0, lastClick + 300 - System.currentTimeMillis()));
         view.performClick();
+        lastClick = System.currentTimeMillis();
         settle();
     }
 
