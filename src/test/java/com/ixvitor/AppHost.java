@@ -226,8 +226,13 @@ public abstract class AppHost {
 
     /** Clicks the shown view with this text (or its nearest clickable parent). */
     protected void clickText(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows \"" + text + "\"", view);
+        clickIn(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown view with this text under the root (or its nearest clickable parent). */
+    protected void clickIn(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("nothing shows \"" + text + "\" in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -27,7 +27,7 @@ public class CategoryTabTest extends HomeHost {
     @Test
     public void industriesAndCategoriesOpenTheNearbyShopsOfTheirLevel() {
         MainActivity main = launchApp();
-        tap(main, R.id.tab_category);
+        click(main, R.id.tab_category);
         RecyclerView industries = main.findViewById(R.id.rv_one_level_categorylist);
         assertEquals(Arrays.asList("定制家具", "建材", "灯饰"), texts(industries));
         assertEquals(3, IndustryData.getIndustryDataFromDB().size());
@@ -54,7 +54,7 @@ public class CategoryTabTest extends HomeHost {
             throw new StandInServer.Refusal(500, "分类服务维护中");
         });
         MainActivity main = launchApp();
-        tap(main, R.id.tab_category);
+        click(main, R.id.tab_category);
         assertEquals("分类服务维护中", toast());
         assertEquals(View.GONE, main.findViewById(R.id.ll_category).getVisibility());
         assertTrue(shown(main), shown(main).contains("暂无数据"));

@@ -23,7 +23,7 @@ public class CityTest extends HomeHost {
     @Test
     public void searchAndChooseACityThatTheHomeTabThenShows() {
         MainActivity main = launchApp();
-        tap(main, R.id.txt_city);
+        click(main, R.id.txt_city);
         SortCityActivity cities = follow(SortCityActivity.class);
         RecyclerView list = cities.findViewById(R.id.rc_city);
         assertEquals("广州市", ((TextView) cities.findViewById(R.id.txt_currentCity)).getText().toString());

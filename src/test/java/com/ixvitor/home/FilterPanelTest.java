@@ -29,7 +29,7 @@ public class FilterPanelTest extends HomeHost {
     private DrawerLayout drawer;
 
     private void openPanel() {
-        tap(main, R.id.txt_classify);
+        click(main, R.id.txt_classify);
         frame(main);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
     }
@@ -74,7 +74,7 @@ public class FilterPanelTest extends HomeHost {
         assertEquals(1, Collections.frequency(goodsTabs(), "电视柜"));
 
         openPanel();
-        tap(classify.findViewById(R.id.btn_style));
+        click(classify.findViewById(R.id.btn_style));
         clickIn(classify, "·北欧·");
         assertEquals("北欧", goodsTabs().get(0));
         assertEquals(Arrays.asList("北欧电视柜", "尚品", "北欧", "北欧沙发背景墙", "木之家", "北欧"), goods());
@@ -93,13 +93,13 @@ public class FilterPanelTest extends HomeHost {
         openPanel();
         clickText(main, "筛选");
         View filter = panel(2);
-        tap(filter.findViewById(R.id.btn_confirm));
+        click(filter.findViewById(R.id.btn_confirm));
         assertEquals("请选择筛选条件", toast());
 
         clickIn(filter, "衣柜");
-        tap(filter.findViewById(R.id.btn_style));
+        click(filter.findViewById(R.id.btn_style));
         clickIn(filter, "现代简约");
-        tap(filter.findViewById(R.id.btn_confirm));
+        click(filter.findViewById(R.id.btn_confirm));
         RecyclerView chips = main.findViewById(R.id.recyclerviewFilter);
         assertEquals(Arrays.asList("现代简约", "删除", "衣柜", "删除"), texts(chips));
         assertEquals("筛选", goodsTabs().get(0));
@@ -110,7 +110,7 @@ public class FilterPanelTest extends HomeHost {
         assertEquals(Arrays.asList("简约推拉门衣柜", "尚品", "现代简约", "整体橱柜套餐", "木之家", "现代简约"), goods());
 
         openPanel();
-        tap(filter.findViewById(R.id.btn_clear));
+        click(filter.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, chips.getVisibility());
         assertEquals("热门推荐", goodsTabs().get(0));
         assertEquals(4, goods().size() / 3);

@@ -64,7 +64,7 @@ public class FinanceTest extends HomeHost {
     @Test
     public void productListFromMoreOpensEachProduct() {
         MainActivity main = launchApp();
-        tap(main, R.id.txt_more_finance);
+        click(main, R.id.txt_more_finance);
         FinanceProductListActivity list = follow(FinanceProductListActivity.class);
         assertTrue(shown(list), shown(list).contains("金融产品"));
         RecyclerView rows = list.findViewById(R.id.rv_list);

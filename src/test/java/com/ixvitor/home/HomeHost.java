@@ -20,27 +20,9 @@ abstract class HomeHost extends AppHost {
                 .setClassName(app, WelcomeActivity.class.getName());
     }
 
-    /** xUtils drops a tap that comes within 300 ms (wall clock) of the one before. */
-    protected void tap(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        click(view);
-    }
-
-    protected void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    /** Clicks the shown view with this text under root (or its nearest clickable parent). */
+    @Override
     protected void clickIn(View root, String text) {
-        View view = withText(root, text);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        super.clickIn(root, text);
         later(100);
     }
 

@@ -156,7 +156,7 @@ public class HomeTabTest extends HomeHost {
         click(shops.getChildAt(0));
         assertEquals(3, started(NonCustomShopHomeActivity.class).getIntExtra("id", 0));
 
-        tap(main, R.id.txt_more_title);
+        click(main, R.id.txt_more_title);
         started(ListNearbyShopActivity.class);
         click(main, R.id.txt_location_address);
         started(ListNearbyShopActivity.class);

@@ -204,8 +204,8 @@ public class LaunchTest extends HomeHost {
     @Test
     public void mainSwitchesTabsOnTheAppsEventsAndBadgesUnreadNotices() {
         MainActivity main = launchApp();
-        tap(main, R.id.tab_me);
-        tap(main, R.id.my_history);
+        click(main, R.id.tab_me);
+        click(main, R.id.my_history);
         HistoryActivity history = follow(HistoryActivity.class);
         click(history, R.id.btn_go);
         assertTrue(history.isFinishing());
@@ -213,7 +213,7 @@ public class LaunchTest extends HomeHost {
         assertEquals(red, ((TextView) main.findViewById(R.id.tab_discovery)).getCurrentTextColor());
 
         login("13800000000", "123456");
-        tap(main, R.id.tab_message);
+        click(main, R.id.tab_message);
         long unread = server.store.where("messageOrder", m -> Store.same(m, "_userId", 1) && Store.same(m, "readStatus", 0)).size()
                 + server.store.where("messageSys", m -> Store.same(m, "_userId", 1) && Store.same(m, "readStatus", 0)).size();
         TextView badge = main.findViewById(R.id.txt_unread);

@@ -19,7 +19,6 @@ abstract class AreaHost extends AppHost {
     protected MainActivity messagesTab() {
         login("13800000000", "123456");
         MainActivity main = launchApp();
-        pause();
         click(main, R.id.tab_message);
         return main;
     }
@@ -39,23 +38,5 @@ abstract class AreaHost extends AppHost {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         return windows.getRootView(names[names.length - 1]);
-    }
-
-    protected void clickIn(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("nothing shows \"" + text + "\"", view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** xUtils drops a click that follows another within 300 ms. */
-    protected static void pause() {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

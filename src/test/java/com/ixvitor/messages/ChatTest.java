@@ -81,7 +81,6 @@ public class ChatTest extends AreaHost {
         String service = "Conversation CUSTOMER_SERVICE with " + RongIMConst.RCIM_CUSTOMER_ID + " (在线客服) 在线客服";
         assertEquals(service, conversation().replace('\n', ' '));
 
-        pause();
         click(main, R.id.tab_message);
         String row = "在线客服 (" + RongIMConst.RCIM_CUSTOMER_ID + ")";
         tapRow(main, row);

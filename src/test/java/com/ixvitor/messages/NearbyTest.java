@@ -110,7 +110,6 @@ public class NearbyTest extends AreaHost {
     @Test
     public void categoryTabOpensListOfItsIndustry() {
         MainActivity main = launchApp();
-        pause();
         click(main, R.id.tab_category);
         clickText(main, "全部 >");
         ListNearbyShopActivity list = follow(ListNearbyShopActivity.class);

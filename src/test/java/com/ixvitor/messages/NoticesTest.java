@@ -40,7 +40,6 @@ public class NoticesTest extends AreaHost {
         login("13800000000", "123456");
         MainActivity main = launchApp();
         new AndroidtoJs(main).invoke("5");
-        pause();
         click(main, R.id.tab_message);
         String shown = shown(main);
         assertTrue(shown, shown.contains("沟通 | 通知 | 在线客服 (" + RongIMConst.RCIM_CUSTOMER_ID + ") | 2 | 订单通知 | 2024-05-05 17:00:00 | 您在尚品定制家居的订单ORD202403150003已安装完毕，请确认完成"

@@ -33,8 +33,8 @@ public abstract class OrdersHost extends AppHost {
     }
 
     protected OrdersActivity openOrders(MainActivity main) {
-        xclick(main.findViewById(R.id.tab_me));
-        xclick(main.findViewById(R.id.my_order));
+        click(main.findViewById(R.id.tab_me));
+        click(main.findViewById(R.id.my_order));
         return follow(OrdersActivity.class);
     }
 
@@ -59,16 +59,6 @@ public abstract class OrdersHost extends AppHost {
         later(600);
     }
 
-    /** A click on a view whose listener xUtils binds (@Event): it drops a click within 300 ms of the last. */
-    protected void xclick(View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        click(view);
-    }
-
     /** The list row (the item view) that shows this text. */
     protected static View row(Activity screen, String text) {
         View view = withText(screen.getWindow().getDecorView(), text);
@@ -77,16 +67,6 @@ public abstract class OrdersHost extends AppHost {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** Clicks the shown view with this text under the root (or its nearest clickable parent). */
-    protected void clickIn(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("nothing shows \"" + text + "\" in " + texts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
     }
 
     protected static ViewGroup decor(Activity screen) {

@@ -60,8 +60,8 @@ public class OrdersTest extends OrdersHost {
     @Test
     public void myOrdersAskALoggedOutUserToLogIn() {
         MainActivity main = launchApp();
-        xclick(main.findViewById(R.id.tab_me));
-        xclick(main.findViewById(R.id.my_order));
+        click(main.findViewById(R.id.tab_me));
+        click(main.findViewById(R.id.my_order));
         started(LoginPhoneActivity.class);
     }
 

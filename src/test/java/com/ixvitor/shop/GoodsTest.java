@@ -49,8 +49,8 @@ public class GoodsTest extends ShopHost {
     }
 
     private HistoryActivity openHistory(MainActivity main) {
-        tap(main, R.id.tab_me);
-        tap(main, R.id.my_history);
+        click(main, R.id.tab_me);
+        click(main, R.id.my_history);
         return follow(HistoryActivity.class);
     }
 
@@ -69,10 +69,10 @@ public class GoodsTest extends ShopHost {
                 images.getSerializableExtra("images"));
         click(goods, R.id.rlyt_shopinfo);
         assertEquals(1, started(ShopHomeActivity.class).getIntExtra("id", 0));
-        tap(goods, R.id.imgv_paytips);
+        click(goods, R.id.imgv_paytips);
         assertEquals(server.baseUrl() + "h5/common/alsj.assure", started(BrowserActivity.class).getStringExtra("url"));
 
-        tap(goods, R.id.llyt_call_phone);
+        click(goods, R.id.llyt_call_phone);
         AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认拨打该电话？", shadowOf(call).getMessage().toString());
         click(call.getButton(AlertDialog.BUTTON_POSITIVE));

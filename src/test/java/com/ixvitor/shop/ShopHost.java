@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,16 +55,6 @@ abstract class ShopHost extends AppHost {
         SearchActivity screen = openSearch();
         search(screen, keyword);
         return screen;
-    }
-
-    /** Taps a view bound by xUtils, which drops a tap that comes within 300 ms of the last one. */
-    void tap(Activity screen, int id) {
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        click(screen, id);
     }
 
     /** The next screen the app started, of any kind. */
@@ -116,7 +105,7 @@ abstract class ShopHost extends AppHost {
      */
     String photo(Activity screen, int slot) throws IOException {
         Set<String> before = new HashSet<>(server.store.files.keySet());
-        tap(screen, slot);
+        click(screen, slot);
         clickText(screen, "拍照");
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -87,7 +87,7 @@ public class ShopTest extends ShopHost {
         assertEquals("尚品定制家居", ShareAction.getLastMedia().getTitle());
         assertEquals(server.baseUrl() + "h5/share/merchant?id=1", ShareAction.getLastMedia().toUrl());
 
-        tap(shop, R.id.imgv_service);
+        click(shop, R.id.imgv_service);
         started(StandInConversationActivity.class);
         assertEquals("104", RongIM.getInstance().getLastConversation().getTargetId());
     }
@@ -121,14 +121,14 @@ public class ShopTest extends ShopHost {
         clickText(shop, "好美瓷砖");
         assertEquals(5, started(NonCustomShopHomeActivity.class).getIntExtra("id", 0));
 
-        tap(shop, R.id.rl_contact);
+        click(shop, R.id.rl_contact);
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000003", dial.getData().toString());
-        tap(shop, R.id.imgv_share);
+        click(shop, R.id.imgv_share);
         shareTo(0);
         assertEquals(server.baseUrl() + "h5/share/merchant.new?id=3", ShareAction.getLastMedia().toUrl());
-        tap(shop, R.id.tv_contact_custom_service);
+        click(shop, R.id.tv_contact_custom_service);
         started(StandInConversationActivity.class);
         assertEquals(Conversation.ConversationType.CUSTOMER_SERVICE, RongIM.getInstance().getLastConversation().getConversationType());
     }

@@ -35,7 +35,7 @@ public class ActivationTest extends WalletHost {
     @Test
     public void walletWithoutAccountShowsTheAgreementsThenStepOne() {
         MainActivity main = openMe("13700000000", null);
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         WebView web = decor(main).findViewById(R.id.webview);
         assertEquals(server.baseUrl() + "h5/bank/agreement.hx", shadowOf(web).getLastLoadedUrl());
         assertTrue(shown(main), shown(main).contains("协议（1/2）"));
@@ -50,7 +50,7 @@ public class ActivationTest extends WalletHost {
     public void activationNeedsTheNetwork() {
         MainActivity main = openMe("13700000000", null);
         offline();
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         assertEquals("网络异常，请检查网络设置！", toast());
         assertNull(decor(main).findViewById(R.id.webview));
     }
@@ -63,7 +63,7 @@ public class ActivationTest extends WalletHost {
         pick(step, R.id.txt_choose_childbank, BankNameType.SUB_BANK_NANE, "广州天河", "中国工商银行广州天河支行");
         keys(step.findViewById(R.id.ext_username), "赵小刚");
         keys(step.findViewById(R.id.ext_userid), "440106199303033456");
-        xclick(step.findViewById(R.id.btn_confirm));
+        click(step.findViewById(R.id.btn_confirm));
         String shown = shown(step);
         assertTrue(shown, shown.contains("确认信息 | 请确认您填写的开户信息真实有效，提交后将不能修改 | 开户人 | 赵小刚 | 身份证号 | 440106199303033456 | 开户行 | 中国工商银行 | 开户支行 | 中国工商银行广州天河支行 | 银行卡号 | 6222020211112222333"));
         clickText(step, "确认无误");
@@ -82,7 +82,7 @@ public class ActivationTest extends WalletHost {
         ActivationWalletActivity step = stepOne();
         EditText card = step.findViewById(R.id.ext_input_banknumber);
         keys(card, "6000001");
-        xclick(step.findViewById(R.id.txt_choose_childbank));
+        click(step.findViewById(R.id.txt_choose_childbank));
         assertEquals("请选开户行", toast());
         card.setText("");
         keys(card, "427020111122223");
@@ -92,11 +92,11 @@ public class ActivationTest extends WalletHost {
         pick(step, R.id.txt_choose_childbank, BankNameType.SUB_BANK_NANE, "招商", "招商银行广州天河支行");
         keys(step.findViewById(R.id.ext_username), "赵小刚");
         keys(step.findViewById(R.id.ext_userid), "440106199303033456");
-        xclick(step.findViewById(R.id.btn_confirm));
+        click(step.findViewById(R.id.btn_confirm));
         assertEquals("请输入正确的银行卡帐号", toast());
         keys(card, "3");
         ((EditText) step.findViewById(R.id.ext_userid)).setText("44010619930303345");
-        xclick(step.findViewById(R.id.btn_confirm));
+        click(step.findViewById(R.id.btn_confirm));
         assertEquals("请输入正确的身份证号码", toast());
         assertNull(server.store.find("wallets", "_userId", 3));
     }
@@ -152,7 +152,7 @@ public class ActivationTest extends WalletHost {
     /** Me → my wallet for a user without a wallet, through the agreements. */
     private ActivationWalletActivity stepOne() {
         MainActivity main = openMe("13700000000", null);
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         clickText(main, "同意");
         clickText(main, "同意");
         return follow(ActivationWalletActivity.class);
@@ -161,13 +161,13 @@ public class ActivationTest extends WalletHost {
     /** Me → my wallet for a user whose bank account is bound. */
     private ActivationWalletPhoneActivity stepTwo() {
         MainActivity main = openMe("13900000000", "654321");
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         return follow(ActivationWalletPhoneActivity.class);
     }
 
     /** Taps the picker row, searches in the started list and returns the picked row as its result. */
     private void pick(Activity step, int row, BankNameType type, String key, String name) {
-        xclick(step.findViewById(row));
+        click(step.findViewById(row));
         Intent intent = shadowOf(step).getNextStartedActivityForResult().intent;
         assertEquals(type, intent.getSerializableExtra("bankNameType"));
         ListSearchByBankOrSubBankActivity list = open(intent);

@@ -28,19 +28,19 @@ public class RedPacketTest extends WalletHost {
         RedPaperActivity red = openRedPacket("13800000000", "123456");
         String shown = shown(red);
         assertTrue(shown, shown.contains("红包 | 提现记录 | 红包余额（元） | 58.00 | 红包明细 | 提现"));
-        xclick(red.findViewById(R.id.btn_confirm));
+        click(red.findViewById(R.id.btn_confirm));
         PacketAccount account = (PacketAccount) started(WithDrawCashActivity.class).getSerializableExtra(PacketAccount.KEY);
         assertEquals(58, account.getAmount());
         clickText(red, "提现记录");
         assertEquals(0, started(RedPaperRecordActivity.class).getIntExtra("type", -1));
-        xclick(red.findViewById(R.id.txt_details));
+        click(red.findViewById(R.id.txt_details));
         assertEquals(1, started(RedPaperRecordActivity.class).getIntExtra("type", -1));
     }
 
     @Test
     public void withdrawTheBalanceToAlipay() {
         RedPaperActivity red = openRedPacket("13800000000", "123456");
-        xclick(red.findViewById(R.id.btn_confirm));
+        click(red.findViewById(R.id.btn_confirm));
         WithDrawCashActivity withdraw = follow(WithDrawCashActivity.class);
         String shown = shown(withdraw);
         assertTrue(shown, shown.contains("提现金额 | 58 | 元 | 支付宝账号 | 138 0000 0000 | 确认提现"));
@@ -60,7 +60,7 @@ public class RedPacketTest extends WalletHost {
     public void withdrawNeedsTenYuan() {
         RedPaperActivity red = openRedPacket("13900000000", "654321");
         assertTrue(shown(red), shown(red).contains("6.00"));
-        xclick(red.findViewById(R.id.btn_confirm));
+        click(red.findViewById(R.id.btn_confirm));
         assertEquals("单次提现金额不足10元", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -68,7 +68,7 @@ public class RedPacketTest extends WalletHost {
     @Test
     public void withdrawNeedsAnAccountAndTheBalance() {
         RedPaperActivity red = openRedPacket("13800000000", "123456");
-        xclick(red.findViewById(R.id.btn_confirm));
+        click(red.findViewById(R.id.btn_confirm));
         WithDrawCashActivity withdraw = follow(WithDrawCashActivity.class);
         EditText account = withdraw.findViewById(R.id.ext_account);
         account.setText("");
@@ -95,7 +95,7 @@ public class RedPacketTest extends WalletHost {
         assertTrue(shown, shown.contains("审核未通过"));
         assertTrue(shown, shown.contains("支付宝账号13800000001"));
         assertTrue(shown, shown.contains("失败原因 | 支付宝账号与实名信息不符，红包已退回"));
-        xclick(red.findViewById(R.id.txt_details));
+        click(red.findViewById(R.id.txt_details));
         records = follow(RedPaperRecordActivity.class);
         shown = shown(records);
         assertTrue(shown, shown.contains("注册红包 | 2024-02-01 10:00:00 | 20元"));
@@ -106,7 +106,7 @@ public class RedPacketTest extends WalletHost {
 
     private RedPaperActivity openRedPacket(String phone, String password) {
         MainActivity main = openMe(phone, password);
-        xclick(main.findViewById(R.id.my_bag));
+        click(main.findViewById(R.id.my_bag));
         return follow(RedPaperActivity.class);
     }
 }

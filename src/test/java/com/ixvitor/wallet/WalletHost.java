@@ -14,7 +14,6 @@ import com.ixvitor.utils.GlobalUser;
 
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A tall screen; the way in: log in, Me tab. */
@@ -29,22 +28,12 @@ public abstract class WalletHost extends AppHost {
             login(phone, password);
         }
         MainActivity main = open(MainActivity.class);
-        xclick(main.findViewById(R.id.tab_me));
+        click(main.findViewById(R.id.tab_me));
         return main;
     }
 
     protected void offline() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    /** A click on a view whose listener xUtils binds (@Event): it drops a click within 300 ms of the last. */
-    protected void xclick(View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        click(view);
     }
 
     /** Types key by key, as a user does. */
@@ -61,15 +50,6 @@ public abstract class WalletHost extends AppHost {
             ((EditText) root.findViewById(ids[i])).setText(digits.substring(i, i + 1));
         }
         settle();
-    }
-
-    protected void clickIn(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull("nothing shows \"" + text + "\" in " + texts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
     }
 
     protected static View decor(Activity screen) {

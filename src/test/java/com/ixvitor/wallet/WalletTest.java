@@ -44,10 +44,10 @@ public class WalletTest extends WalletHost {
         String shown = shown(wallet);
         assertTrue(shown, shown.contains("账户余额（元） | ? | 5000.0 | 可用余额（元）： | 5000.0 | 绑定卡信息 | 中国工商银行广州天河支行 | 6236 **** **** 0011 | 王小明"));
         assertFalse(shown, shown.contains("您还未设置支付密码"));
-        xclick(wallet.findViewById(R.id.imgv_desc));
+        click(wallet.findViewById(R.id.imgv_desc));
         assertTrue(shown(wallet), shown(wallet).contains("充值说明"));
         clickText(wallet, "我知道了");
-        xclick(wallet.findViewById(R.id.btn_binding));
+        click(wallet.findViewById(R.id.btn_binding));
         assertTrue(shown(wallet), shown(wallet).contains("王小明 | 储蓄卡 | **** **** **** 2233"));
         assertEquals("修改支付密码 | 找回支付密码 | 管理银行卡", String.join(" | ", texts(menu(wallet).getContentView())));
     }
@@ -56,7 +56,7 @@ public class WalletTest extends WalletHost {
     public void offlineWalletOffersTheNetworkSettings() {
         MainActivity main = openMe("13800000000", "123456");
         offline();
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         WalletActivity wallet = follow(WalletActivity.class);
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.network_view).getVisibility());
         assertTrue(shown(wallet), shown(wallet).contains("我的钱包 | 网络异常，请检查网络设置！ | 账户余额（元） | ? | 0.00"));
@@ -72,7 +72,7 @@ public class WalletTest extends WalletHost {
         WalletActivity wallet = openWallet("13900000000", "654321");
         assertTrue(shown(wallet), shown(wallet).contains("您还未设置支付密码，点击设置"));
         assertEquals("设置支付密码 | 管理银行卡", String.join(" | ", texts(menu(wallet).getContentView())));
-        xclick(wallet.findViewById(R.id.txt_setting_paypassword));
+        click(wallet.findViewById(R.id.txt_setting_paypassword));
         boxes(decor(wallet), "135790", PWD);
         boxes(decor(wallet), "135790", PWD2);
         clickText(wallet, "确定");
@@ -183,7 +183,7 @@ public class WalletTest extends WalletHost {
     @Test
     public void walletRecordsByMonthAndTheirDetails() {
         WalletActivity wallet = openWallet("13800000000", "123456");
-        xclick(wallet.findViewById(R.id.txt_TransactionRecord));
+        click(wallet.findViewById(R.id.txt_TransactionRecord));
         WalletRecordActivity records = follow(WalletRecordActivity.class);
         String shown = shown(records);
         assertTrue(shown, shown.contains("付款 | 充值 | 2024年04月 | 付款给木之家全屋定制 | 2024-04-11 09:00:00 | ￥8000.00 | 2024年03月 | 付款给尚品定制家居 | 2024-03-16 10:00:00 | ￥12000.00"));
@@ -236,7 +236,7 @@ public class WalletTest extends WalletHost {
 
     private WalletActivity openWallet(String phone, String password) {
         MainActivity main = openMe(phone, password);
-        xclick(main.findViewById(R.id.my_wallet));
+        click(main.findViewById(R.id.my_wallet));
         return follow(WalletActivity.class);
     }
 
