@@ -50,6 +50,18 @@ public class PayTest extends OrdersHost {
     }
 
     @Test
+    public void plansBeyondTheFirstTwoWaitBehindMore() {
+        JsonObject third = server.store.find("instalments", "id", 2).deepCopy();
+        third.addProperty("instalmentName", "民生信用卡分期(24期)");
+        server.store.insert("instalments", third);
+        SelectionPayMethodActivity pay = payMethods("13800000000", "123456", ORDER);
+        assertTrue(shown(pay), shown(pay).endsWith("民生信用卡分期(12期) | 12期，手续费8% | 更多支付方式 | 确认支付"));
+        clickText(pay, "更多支付方式");
+        assertTrue(shown(pay), shown(pay).endsWith("(6期) | 6期免息，手续费6% | 民生信用卡分期(12期) | 12期，手续费8%"
+                + " | 民生信用卡分期(24期) | 12期，手续费8% | 确认支付"));
+    }
+
+    @Test
     public void payingIsRefusedWithoutBalanceOrAnActivatedWallet() {
         server.store.find("wallets", "id", 1).addProperty("amtUse", 100.0);
         SelectionPayMethodActivity pay = payMethods("13800000000", "123456", ORDER);

@@ -106,11 +106,10 @@ public class SelectionPayMethodActivity extends BaseUIActivity {
             @Override
             public void onClick(View v) {
                 if (tempList != null) {
-                    // The footer is removed before appending, so it cannot be tapped twice;
-                    // tempList is never cleared, and a second tap would append the same plans
-                    // again.
+                    // The footer is removed before appending, so it cannot be tapped twice; the
+                    // first two plans are shown already.
                     paymethodAdapter.removeFooterView(morePayMethodView);
-                    list.addAll(tempList);
+                    list.addAll(tempList.subList(2, tempList.size()));
                     paymethodAdapter.setNewData(list);
                 }
             }
@@ -329,7 +328,8 @@ public class SelectionPayMethodActivity extends BaseUIActivity {
                         int count = object.getList().size();
                         if(count > 1){
                             paymethodAdapter.addData(object.getList().get(1));
-                        }else if(count > 2){
+                        }
+                        if(count > 2){
                             paymethodAdapter.addFooterView(morePayMethodView);
                         }
                     }
