@@ -229,6 +229,16 @@ public abstract class AppHost {
         clickIn(screen.getWindow().getDecorView(), text);
     }
 
+    /** The list row (the item view of a RecyclerView) that shows this text. */
+    protected static View row(Activity screen, String text) {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Clicks the shown view with this text under the root (or its nearest clickable parent). */
     protected void clickIn(View root, String text) {
         View view = withText(root, text);

@@ -2,15 +2,12 @@ package com.ixvitor.messages;
 
 import alsj.com.EhomeCompany.R;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.ixvitor.AppHost;
 import com.ixvitor.ui.MainActivity;
 
-import static org.junit.Assert.assertNotNull;
 
 /** Helpers shared by the messages and map tests. */
 abstract class AreaHost extends AppHost {
@@ -21,16 +18,6 @@ abstract class AreaHost extends AppHost {
         MainActivity main = launchApp();
         click(main, R.id.tab_message);
         return main;
-    }
-
-    /** The list row (a RecyclerView child) that shows this text. */
-    protected static View row(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows \"" + text + "\"", view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** The newest window's root: an open popup. */

@@ -15,7 +15,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.annotation.Config;
 
-import static org.junit.Assert.assertNotNull;
 
 /** A tall screen, so that every order row is laid out; the way in: Me tab → my orders. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -57,16 +56,6 @@ public abstract class OrdersHost extends AppHost {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         later(600);
-    }
-
-    /** The list row (the item view) that shows this text. */
-    protected static View row(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, view);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     protected static ViewGroup decor(Activity screen) {
