@@ -1,5 +1,6 @@
 // Part of the app's stand-in server (see StandInServer): serves {base}files/<key>: an uploaded file,
-// else a generated placeholder (a solid-colour PNG for pictures, a small package for an .apk).
+// else, for a name that a record holds, a generated placeholder (a solid-colour PNG for pictures, a
+// small package for an .apk); any other name is not found.
 // Takes the uploads of the Qiniu SDK (a multipart form POST to the up host, {base}) with its tokens.
 package server;
 
@@ -33,6 +34,8 @@ class Files {
         }
         if (body != null) {
             StandInServer.send(exchange, 200, "application/octet-stream", body);
+        } else if (!server.store.namesFile(key)) {
+            StandInServer.send(exchange, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
         } else if (key.endsWith(".apk")) {
             StandInServer.send(exchange, 200, "application/vnd.android.package-archive",
                     ("stand-in package " + key).getBytes(StandardCharsets.UTF_8));

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 public class Store {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -80,6 +81,19 @@ public class Store {
             throw new StandInServer.Refusal(300001, "记录不存在");
         }
         return row;
+    }
+
+    /** Whether a record names the file files/<key> (the whole name, not the start of a longer one). */
+    public synchronized boolean namesFile(String key) {
+        Pattern name = Pattern.compile("files/" + Pattern.quote(key) + "(?![\\w.-])");
+        for (List<JsonObject> rows : tables.values()) {
+            for (JsonObject row : rows) {
+                if (name.matcher(row.toString()).find()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public synchronized long nextId(String table) {

@@ -25,9 +25,9 @@ public class GridPasswordView extends EditText {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
+        setSingleLine();
         setTransformationMethod(PasswordTransformationMethod.getInstance());
         setGravity(Gravity.CENTER);
-        setSingleLine();
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -7,15 +7,12 @@ import android.text.TextUtils;
 
 import com.umeng.message.entity.UMessage;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
 
     private final Context context;
-    private final Map<String, String> aliases = new HashMap<>(); // type -> alias
     private UmengNotificationClickHandler clickHandler;
     private String deviceToken;
 
@@ -38,24 +35,12 @@ public class PushAgent {
         if (callback != null) callback.onSuccess(deviceToken);
     }
 
-    /** The device token, "" before register. */
-    public String getRegistrationId() {
-        return deviceToken == null ? "" : deviceToken;
-    }
-
     public void addAlias(String alias, String type, UTrack.ICallBack callback) {
-        aliases.put(type, alias);
         if (callback != null) callback.onMessage(true, "alias added");
     }
 
     public void deleteAlias(String alias, String type, UTrack.ICallBack callback) {
-        if (alias != null && alias.equals(aliases.get(type))) aliases.remove(type);
         if (callback != null) callback.onMessage(true, "alias deleted");
-    }
-
-    /** Stand-in hook: the alias kept for the type, or null. */
-    public String getAlias(String type) {
-        return aliases.get(type);
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.ixvitor.ui.GuideActivity;
 import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.WelcomeActivity;
 import com.ixvitor.utils.GlobalUser;
+import com.library.utils.file.FileUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -29,13 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -247,6 +255,26 @@ public abstract class AppHost {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /**
+     * In the app's photo dialog, takes a picture with the camera (the camera writes the file the app
+     * named) and waits until the app has uploaded it; returns its uploaded address.
+     */
+    protected String takePhoto(Activity screen) throws IOException {
+        clickText(screen, "拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getContentPath(output.toString()))) {
+            out.write(new byte[5000]);
+        }
+        Set<String> before = new HashSet<>(server.store.files.keySet());
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        await("the upload", () -> server.store.files.size() > before.size());
+        settle();
+        Set<String> keys = new HashSet<>(server.store.files.keySet());
+        keys.removeAll(before);
+        return HttpConst.QINIU_URL + keys.iterator().next();
     }
 
     protected void type(Activity screen, int id, String text) {

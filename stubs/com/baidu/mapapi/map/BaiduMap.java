@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi.map): draws nothing; keeps the map status, the
-// overlays, the my-location data/config and the listeners set, for the app and tests to read.
+// overlays, the my-location data and the listeners set, for the app and tests to read.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -22,13 +22,10 @@ public class BaiduMap {
     }
 
     private final MapView view;
-    private int mapType = MAP_TYPE_NORMAL;
     private LatLng target = new LatLng(39.915, 116.404); // default centre
     private float zoom = 12;
     private final List<Overlay> overlays = new ArrayList<>();
-    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private OnMapTouchListener onMapTouchListener;
     private OnMarkerClickListener onMarkerClickListener;
 
@@ -36,8 +33,7 @@ public class BaiduMap {
         this.view = view;
     }
 
-    public void setMapType(int mapType) { this.mapType = mapType; }
-    public int getMapType() { return mapType; }
+    public void setMapType(int mapType) { }
 
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) target = update.target;
@@ -68,15 +64,13 @@ public class BaiduMap {
         overlays.clear();
     }
 
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationEnabled(boolean enabled) { }
     public void setMyLocationData(MyLocationData data) { myLocationData = data; }
     public MyLocationData getLocationData() { return myLocationData; }
 
-    public void setMyLocationConfiguration(MyLocationConfiguration config) { myLocationConfiguration = config; }
+    public void setMyLocationConfiguration(MyLocationConfiguration config) { }
     /** Older spelling of setMyLocationConfiguration. */
-    public void setMyLocationConfigeration(MyLocationConfiguration config) { myLocationConfiguration = config; }
-    public MyLocationConfiguration getLocationConfiguration() { return myLocationConfiguration; }
+    public void setMyLocationConfigeration(MyLocationConfiguration config) { }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) { onMapTouchListener = listener; }
     public OnMapTouchListener getOnMapTouchListener() { return onMapTouchListener; }

@@ -2,21 +2,16 @@
 package io.rong.imlib.model;
 
 public class CSCustomServiceInfo {
-    private final String nickName;
 
-    private CSCustomServiceInfo(String nickName) {
-        this.nickName = nickName;
+    private CSCustomServiceInfo() {
     }
 
-    public String getNickName() { return nickName; }
-
     public static class Builder {
-        private String nickName;
 
-        public Builder nickName(String nickName) { this.nickName = nickName; return this; }
+        public Builder nickName(String nickName) { return this; }
 
         public CSCustomServiceInfo build() {
-            return new CSCustomServiceInfo(nickName);
+            return new CSCustomServiceInfo();
         }
     }
 }

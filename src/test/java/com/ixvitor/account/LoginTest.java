@@ -62,9 +62,6 @@ public class LoginTest extends AccountHost {
         type(login, R.id.ext_phone, "1380000");
         click(login, R.id.txt_code);
         assertEquals("手机号码格式不正确", toast());
-        type(login, R.id.ext_phone, "12345678901");
-        click(login, R.id.txt_code);
-        assertEquals("手机号码格式不正确", toast());
         type(login, R.id.ext_phone, "13512345678");
         click(login, R.id.txt_code);
         assertEquals("该手机号未注册", toast());

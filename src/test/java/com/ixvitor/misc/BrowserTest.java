@@ -183,7 +183,7 @@ public class BrowserTest extends AppHost {
         assertEquals(1, gallery.pictures.size());
         assertTrue(gallery.pictures.values().iterator().next().length() > 0);
 
-        bridge(page).invoke("6-http://localhost:1/files/gone.png");
+        bridge(page).invoke("6-" + server.baseUrl() + "files/gone.png");
         await("the failure", () -> "图片保存失败".equals(toast()));
         assertEquals(1, gallery.pictures.size());
     }

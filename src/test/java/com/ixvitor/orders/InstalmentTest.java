@@ -2,12 +2,9 @@ package com.ixvitor.orders;
 
 import alsj.com.EhomeCompany.R;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -19,14 +16,10 @@ import com.ixvitor.ui.pay.SelectionPayMethodActivity;
 import com.ixvitor.ui.pay.UploadCertificatesActivity;
 import com.ixvitor.utils.GlobalUser;
 import com.ixvitor.widget.html.AndroidtoJs;
-import com.library.utils.file.FileUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,24 +115,13 @@ public class InstalmentTest extends OrdersHost {
         assertEquals("请重新上传图片", toast());
 
         click(upload, R.id.rlyt_image);
-        clickText(upload, "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] shot = new byte[20000];
-        Arrays.fill(shot, (byte) 3);
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getContentPath(output.toString()))) {
-            out.write(shot);
-        }
-        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        await("the upload", () -> !server.store.files.isEmpty());
-        settle();
+        String shot = takePhoto(upload);
         assertTrue(shown(upload), shown(upload).contains("上传成功 | 100%"));
         click(upload, R.id.btn_upload);
         assertTrue(upload.isFinishing());
         JsonObject order = order(4);
         assertEquals(2, order.get("instalmentStatus").getAsInt());
-        String key = server.store.files.keySet().iterator().next();
-        assertEquals(server.baseUrl() + "files/" + key, order.get("screenshot").getAsString());
+        assertEquals(shot, order.get("screenshot").getAsString());
         assertTrue(shown(orders), shown(orders).contains("分期审核中 | 订单编号： | ORD202405020004"));
     }
 

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +14,15 @@ import alsj.com.EhomeCompany.R;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.ixvitor.AppHost;
-import com.ixvitor.common.HttpConst;
 import com.ixvitor.ui.MainActivity;
 import com.ixvitor.ui.search.SearchActivity;
-import com.library.utils.file.FileUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,20 +96,8 @@ abstract class ShopHost extends AppHost {
      * stand-in server; returns the uploaded file's address.
      */
     String photo(Activity screen, int slot) throws IOException {
-        Set<String> before = new HashSet<>(server.store.files.keySet());
         click(screen, slot);
-        clickText(screen, "拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(FileUtils.getContentPath(output.toString()))) {
-            out.write(new byte[4000]);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        await("the upload", () -> server.store.files.size() > before.size());
-        settle();
-        Set<String> added = new HashSet<>(server.store.files.keySet());
-        added.removeAll(before);
-        return HttpConst.QINIU_URL + added.iterator().next();
+        return takePhoto(screen);
     }
 
     static boolean shows(Activity screen, String text) {

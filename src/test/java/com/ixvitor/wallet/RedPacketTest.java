@@ -53,6 +53,7 @@ public class RedPacketTest extends WalletHost {
         List<JsonObject> out = server.store.where("packetAmountOutHistory", r -> r.get("status").getAsString().equals("1"));
         assertEquals(1, out.size());
         assertEquals("58", out.get(0).get("amount").getAsString());
+        assertEquals("13800000000", out.get(0).get("alipay").getAsString());
         assertEquals(1, out.get(0).get("_userId").getAsInt());
     }
 

@@ -82,8 +82,8 @@ public class WithDrawCashActivity extends BaseUIActivity {
                 ToastUtils.showToast(msg);
             }
         });
-        // Sends the displayed amount and the account field's full text.
-        prptocol.setParam(txtAmount.getText().toString(), editText.getText().toString());
+        // Sends the displayed amount and the account without its display separators.
+        prptocol.setParam(txtAmount.getText().toString(), editText.getNonSeparatorText());
         prptocol.execute();
     }
 }
