@@ -319,6 +319,9 @@ public abstract class BaseUIActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 10000001 opens the image picker and 10000003 opens capture. Only the first entry of
         // grantResults decides.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 10000001 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             SkipSystemActivity.go2Image(this);
 
