@@ -93,10 +93,10 @@ public class Designer extends Item implements Serializable{
     }
 
     /**
-     * Returns int, so unboxing throws NullPointerException while merchantId is still null.
+     * Returns int, so 0 is returned while merchantId is still null.
      */
     public int getMerchantId() {
-        return merchantId;
+        return merchantId == null ? 0 : merchantId;
     }
 
     public void setMerchantId(int merchantId) {
