@@ -20,18 +20,21 @@ public class ImageProcotol extends OKHttpRequest<HashMap> {
 
         File file = new File(filePath);
         InputStream is = new FileInputStream(file);
-        // Going through parseInt makes files over Integer.MAX_VALUE bytes throw
-        // NumberFormatException instead of truncating.
-        int length = Integer.parseInt(String.valueOf(file.length()));
+        try {
+            // Going through parseInt makes files over Integer.MAX_VALUE bytes throw
+            // NumberFormatException instead of truncating.
+            int length = Integer.parseInt(String.valueOf(file.length()));
 
-        byte[] buff = new byte[length];
-        is.read(buff);
+            byte[] buff = new byte[length];
+            is.read(buff);
 
-        addParam("imageString", buff);
-        // Text after the last dot, e.g. "/a/b.jpg" gives "jpg"; with no dot the whole path is
-        // sent.
-        addParam("fileType", filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
-        is.close();
+            addParam("imageString", buff);
+            // Text after the last dot, e.g. "/a/b.jpg" gives "jpg"; with no dot the whole path is
+            // sent.
+            addParam("fileType", filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
+        } finally {
+            is.close();
+        }
     }
 
     @Override
