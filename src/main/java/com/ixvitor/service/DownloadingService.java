@@ -119,6 +119,8 @@ public class DownloadingService extends Service {
                 FileDownloader.getImpl().clear(downloadId, apkFilePath);
                 opState = 2;
                 updateNotification();
+                downloadId = -1;
+                closeService();
             } else if (action == 3) {//安装
                 //跳转到欢迎页
                 go2HomeActivity();
@@ -417,6 +419,9 @@ public class DownloadingService extends Service {
                 connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 info = connectivityManager.getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
+                    if (TextUtils.isEmpty(url) || downloadId != -1) {
+                        return;
+                    }
                     if (isWifiDownload) {
                         if (NetworkUtils.isWifiConnected()) {
                             startDownload();
