@@ -274,6 +274,8 @@ public class WelcomeActivity extends BaseUIActivity {
                         boolean flag = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                         if (!flag) {// 权限被拒绝
                             showPermissionDialog();
+                        } else {// 可再次申请
+                            isLocationState();
                         }
                     }
                 }

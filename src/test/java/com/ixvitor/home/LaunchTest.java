@@ -42,6 +42,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,9 +108,12 @@ public class LaunchTest extends HomeHost {
         View decor = welcome.getWindow().getDecorView();
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(location[0], true);
+        Object asked = shadowOf(welcome).getLastRequestedPermission();
         welcome.onRequestPermissionsResult(10000007, location, denied);
         settle();
         assertNull(withText(decor, "定位权限未开启，请到设置中开启定位权限"));
+        // Denied once, location is asked for again.
+        assertNotSame(asked, shadowOf(welcome).getLastRequestedPermission());
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(location[0], false);
         welcome.onRequestPermissionsResult(10000007, location, denied);
