@@ -121,7 +121,7 @@ public class BrowserActivity extends BaseUIActivity {
      * 是否是分期付款页面，是则显示分期说明按钮。
      */
     public void isCmbcPay() {
-        if (url.equals(SysConfig.getUrl("customer","pay.cmbc"))) {
+        if (url != null && url.equals(SysConfig.getUrl("customer","pay.cmbc"))) {
             rightUrl = url;
             rightTextView.setText(R.string.cmbc_pay_stages);
             rightTextView.setVisibility(View.VISIBLE);
