@@ -396,5 +396,7 @@ public class CaseInfoFragment extends BaseUIFragment implements View.OnTouchList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
     }
 }
