@@ -177,14 +177,18 @@ public class InspectCaseFragment extends BaseUIFragment {
      */
     private void refreshTitles(List<HashMap<String, String>> result) {
         // A null or empty result leaves the existing tabs and titlesMap unchanged and loads no
-        // cases.
+        // cases. New titles restart paging at page 1 of the first tab.
         if (result != null && result.size() != 0) {
             titlesMap = result;
+            currentPos = 0;
+            pageNum = 1;
+            isMore = true;
             titles.clear();
             for (int i = 0; i < result.size(); i++) {
                 titles.add(result.get(i).get("name"));
             }
             slidingTabStrip.setData(titles);
+            slidingTabStrip.selectItem(0);
             loadCase();
         }
     }
@@ -195,32 +199,33 @@ public class InspectCaseFragment extends BaseUIFragment {
      * 设计师案例列表
      */
     private void loadCase() {
-        // One protocol instance is reused. The callback reads currentPos and pageNum when it runs,
-        // so the cache name matches the request only if neither changed in between.
-        if (listViewCaseProtocol == null) {
-            listViewCaseProtocol = new ListViewCaseProtocol(new ListViewCaseProtocol.Callback() {
-                @Override
-                public void success(CaseInfoData object) {
-                    if (object != null && object.getList() != null) {
-                        // The page is saved before refreshCase, because refreshCase advances
-                        // pageNum.
-                        String id = titlesMap.get(currentPos).get("referralId");
-                        String type = titlesMap.get(currentPos).get("type");
-                        String fileName = caseCacheFileName + id + type + pageNum;
-                        fileCache.saveFile(fileName, object);
-                    }
-                    refreshCase(object);
-                }
-
-                @Override
-                public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                    ToastUtils.showToast(msg);
-                }
-            });
-        }
+        // Each request gets its own protocol instance. The callback keeps the tab position and
+        // page it asked for, and drops a response once the tab or page has moved on.
         // Requires titlesMap to be non-null and currentPos to be within its size.
-        String id = titlesMap.get(currentPos).get("referralId");
-        String type = titlesMap.get(currentPos).get("type");
+        final int pos = currentPos;
+        final int page = pageNum;
+        final String id = titlesMap.get(currentPos).get("referralId");
+        final String type = titlesMap.get(currentPos).get("type");
+        listViewCaseProtocol = new ListViewCaseProtocol(new ListViewCaseProtocol.Callback() {
+            @Override
+            public void success(CaseInfoData object) {
+                if (pos != currentPos || page != pageNum) {
+                    return;
+                }
+                if (object != null && object.getList() != null) {
+                    // The page is saved before refreshCase, because refreshCase advances
+                    // pageNum.
+                    String fileName = caseCacheFileName + id + type + page;
+                    fileCache.saveFile(fileName, object);
+                }
+                refreshCase(object);
+            }
+
+            @Override
+            public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                ToastUtils.showToast(msg);
+            }
+        });
 
         if (!SystemUtil.isNetworkConected(ALSJAppliction.getContext())) {
             //没有网络
