@@ -120,13 +120,17 @@ public class CategoryFragment extends BaseUIFragment {
 
     private void fillData(List<IndustryData> industryDataList) {
         // Callers must pass a non-null list, because size() is called before the null check below.
-        // An empty list shows the empty view and leaves the current rows in place.
+        // An empty list clears the current rows and shows the empty view.
         if (industryDataList.size() == 0) {
+            stickyHeadEntityList.clear();
+            stickyHeadMap.clear();
+            childrenIndustryAdapter.notifyDataSetChanged();
             onNothing();
         }else {
         // The adapter holds this same list instance, so it is cleared and refilled in place rather
         // than replaced.
         stickyHeadEntityList.clear();
+        stickyHeadMap.clear();
         int countIndex = 0;
         List<CategoryData> childIndustryDataList = new ArrayList<>();
         if (industryDataList != null) {
@@ -184,12 +188,18 @@ public class CategoryFragment extends BaseUIFragment {
                 // Saved before display so that the next init or reconnect can show this list from
                 // the database.
                 IndustryData.saveIndustryData2DB(object.getList());
+                if (getActivity() == null) {
+                    return;
+                }
                 fillData(object.getList());
                 ((BaseUIActivity) getActivity()).hideProgress();
             }
 
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((BaseUIActivity) getActivity()).hideProgress();
                 ToastUtils.showToast(msg);
                 // With cached data already on screen, a failure only shows the toast and keeps
