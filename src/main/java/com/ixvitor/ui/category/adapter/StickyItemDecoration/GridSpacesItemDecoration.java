@@ -28,10 +28,10 @@ public class GridSpacesItemDecoration extends RecyclerView.ItemDecoration{
                 outRect.top = space;
 
                 int bottomHeight = space;
-                if (parent.getChildAdapterPosition(view) + 1 < parent.getChildCount())
+                if (parent.getChildAdapterPosition(view) + 1 < state.getItemCount())
                 {
                     RecyclerView.ViewHolder nextViewHolder = parent.findViewHolderForAdapterPosition(parent.getChildAdapterPosition(view) + 1);
-                    if (nextViewHolder.getItemViewType() == 2) {
+                    if (nextViewHolder != null && nextViewHolder.getItemViewType() == 2) {
                         // The last cell before a head gets four times the gap, e.g. space 10 gives
                         // a bottom of 40.
                         bottomHeight = space * 4;
