@@ -255,6 +255,10 @@ public class AreaDelegate {
     private void updateAreas() {
         int pCurrent = mCity.getCurrentItem();
         List<Area> citys = mCitisDatasMap.get(province.getName());
+        if (citys == null) {
+            citys = new ArrayList<Area>();
+            citys.add(new Area());
+        }
         if (null != citys && citys.size() > 0) {
             city = citys.get(pCurrent);
             if (null != city) {
