@@ -303,19 +303,23 @@ public class ChooseCityDelegate {
                     }
                 }
 
+                final int provinceCode = currentProvinceCode;
                 ListCityProtocol cityProtocol =
                         new ListCityProtocol(new ListCityProtocol.Callback() {
                             @Override
                             public void success(AreaListData object) {
-                                // The callback writes the shared fields and builds the cache key
-                                // from currentProvinceCode as it is when the response arrives.
+                                // The callback ignores a response for a province that is no
+                                // longer current and builds the cache key from the requested code.
+                                if (provinceCode != currentProvinceCode) {
+                                    return;
+                                }
                                 cityList = object.getList();
 
                                 initCityWheel();
 
                                 // 保存到缓存文件
                                 fileCache.saveFile(
-                                        cacheCityFileName + currentProvinceCode,
+                                        cacheCityFileName + provinceCode,
                                         object.getList());
                             }
 
@@ -359,17 +363,21 @@ public class ChooseCityDelegate {
                     }
                 }
 
+                final int cityCode = currentCityCode;
                 ListDistrictProtocol districtProtocol =
                         new ListDistrictProtocol(new ListDistrictProtocol
                                 .Callback() {
                             @Override
                             public void success(AreaListData object) {
+                                if (cityCode != currentCityCode) {
+                                    return;
+                                }
                                 districtList = object.getList();
                                 initDistrictWheel();
 
                                 // 保存到缓存文件
                                 fileCache.saveFile(
-                                        cacheDistrictFileName + currentCityCode,
+                                        cacheDistrictFileName + cityCode,
                                         object.getList());
                             }
 
@@ -382,6 +390,9 @@ public class ChooseCityDelegate {
 
                 districtProtocol.setParam(currentCityCode);
                 districtProtocol.execute();
+            } else {
+                currentCity = area.getName();
+                initDistrictWheel();
             }
         } catch (Exception e) {
             e.printStackTrace();
