@@ -187,6 +187,8 @@ public class HomeNearbyShopNewDelegate extends Delegate {
 
                         @Override
                         public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                            HashMapList cacheMap = (HashMapList) fileCache.openFile(titleFileName);
+                            setBannerData(cacheMap);
                         }
                     });
             listHomeReferralDimensionProtocol.execute();
@@ -224,19 +226,23 @@ public class HomeNearbyShopNewDelegate extends Delegate {
             // Built with the current pageNum, so each page of each category gets its own cache
             // file.
             shopFileName = getCacheName();
+            final String requestFileName = shopFileName;
             if (!SystemUtil.isNetworkConected(mActivity)) {
                 ListMerchantNearby data = (ListMerchantNearby) fileCache.openFile(shopFileName);
+                isLoading = false;
                 setData(data, isRefresh);
             } else {
                 ListSiftByIndustryProtocol listProtocol = new ListSiftByIndustryProtocol(new ListProtocol.Callback() {
                     @Override
                     public void success(ListMerchantNearby object) {
+                        if (!requestFileName.equals(shopFileName)) return;
                         isLoading = false;
                         setData(object, isRefresh);
                     }
 
                     @Override
                     public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                        if (!requestFileName.equals(shopFileName)) return;
                         isLoading = false;
                         onError(errorCode, msg);
                     }
