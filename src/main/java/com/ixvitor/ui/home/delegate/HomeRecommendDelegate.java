@@ -180,7 +180,7 @@ public class HomeRecommendDelegate extends Delegate {
         // Every third item (indices 2, 5, 8, ...) spans both columns of the two-column grid and
         // uses item type 2; the others take one column each. With six items, rows are [0,1], [2],
         // [3,4], [5].
-        for (int i = 0; i < data.getList().size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             if ((i + 1) % 3 == 0) {
                 list.get(i).setSpanSize(2);
                 list.get(i).setItemType(2);
@@ -384,8 +384,9 @@ public class HomeRecommendDelegate extends Delegate {
      * hashMaps, which must stay index-aligned, so existing positions shift by one.
      */
     public void addAction(Action action) {
-        if (titles.indexOf(action.getName()) != -1) {
-            currentPos = titles.indexOf(action.getName());
+        String name = action.getId() == 0 ? action.getParentName() : action.getName();
+        if (titles.indexOf(name) != -1) {
+            currentPos = titles.indexOf(name);
             slidingTabStrip.selectItem(currentPos);
             if (hashMaps.get(currentPos).containsKey(LOADTYPE)) {
                 loadCategotyGoods(false);
@@ -418,7 +419,11 @@ public class HomeRecommendDelegate extends Delegate {
         if (titles.indexOf(action.getName()) != -1) {
             currentPos = titles.indexOf(action.getName());
             slidingTabStrip.selectItem(currentPos);
-            loadCategotyGoods(false);
+            if (hashMaps.get(currentPos).containsKey(LOADTYPE)) {
+                loadCategotyGoods(false);
+            } else {
+                loadGoods(false);
+            }
         } else {
             titles.add(0, action.getName());
             HashMap<String, String> hashMap = new HashMap<>();
@@ -462,12 +467,19 @@ public class HomeRecommendDelegate extends Delegate {
                 }
             });
         } else {
-            // Reached when the last filter chip is removed. This assumes the filter tab is at
-            // index 0 and at least one other tab remains, since index 0 is read again after the
-            // removal.
+            // Reached when the last filter chip is removed. The filter tab is removed wherever it
+            // is, and the first remaining tab, if any, is selected.
             recyclerViewFilter.setVisibility(View.GONE);
-            titles.remove(0);
-            hashMaps.remove(0);
+            int filterPos = titles.indexOf(mActivity.getString(R.string.Filter));
+            if (filterPos != -1) {
+                titles.remove(filterPos);
+                hashMaps.remove(filterPos);
+            }
+            if (hashMaps.isEmpty()) {
+                slidingTabStrip.setData(titles);
+                setData(false, null);
+                return;
+            }
             HashMap<String, String> hashMap = hashMaps.get(0);
             currentPos = 0;
             if (hashMap.containsKey(LOADTYPE)) {
