@@ -54,7 +54,7 @@ public class HomeRecommendDelegate2 extends Delegate {
     private RecyclerView recyclerViewProducts;// 商品列表
     private RecommendGoodsAdapter recommendAdapter;
     private ListHomeReferralGoodsProtocol goodsProtocol;
-    private List<HashMap<String, String>> hashMaps;
+    private List<HashMap<String, String>> hashMaps = new ArrayList<>();
     /**
      * Next page to request. Fresh loads reset it to 1, and setData advances it after every
      * successful response.
@@ -166,8 +166,7 @@ public class HomeRecommendDelegate2 extends Delegate {
      * 获取首页推荐的 banner
      */
     public void loadBanner() {
-        // Titles are rebuilt from the response, and hashMaps is replaced wholesale on success.
-        titles.clear();
+        // Titles are rebuilt from the response when hashMaps is replaced wholesale on success.
         ListHomeReferralDimensionProtocol listHomeReferralDimensionProtocol =
                 new ListHomeReferralDimensionProtocol(new ListHomeReferralDimensionProtocol.Callback() {
                     @Override
@@ -177,6 +176,7 @@ public class HomeRecommendDelegate2 extends Delegate {
                         if (object != null && object.getList() != null && object.getList().size() > 0) {
                             llytRecommend.setVisibility(View.VISIBLE);
                             hashMaps = object.getList();
+                            titles.clear();
                             for (int i = 0; i < hashMaps.size(); i++) {
                                 // Keeps titles[i] paired with hashMaps[i].
                                 titles.add(hashMaps.get(i).get("name"));
@@ -203,7 +203,7 @@ public class HomeRecommendDelegate2 extends Delegate {
                 public void success(GoodsData object) {
                     ((BaseUIActivity) mActivity).hideProgress();
                     List<Goods> list = object.getList();
-                    for (int i = 0; i < object.getList().size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         // Every third item (indexes 2, 5, 8) takes the full row with item type 2;
                         // the others are half width.
                         if ((i + 1) % 3 == 0) {
@@ -257,7 +257,7 @@ public class HomeRecommendDelegate2 extends Delegate {
                 public void success(GoodsData object) {
                     ((BaseUIActivity) mActivity).hideProgress();
                     List<Goods> list = object.getList();
-                    for (int i = 0; i < object.getList().size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         if ((i + 1) % 3 == 0) {
                             list.get(i).setSpanSize(2);
                             list.get(i).setItemType(2);
@@ -312,8 +312,9 @@ public class HomeRecommendDelegate2 extends Delegate {
      */
     public void addAction(Action action) {
         // A tab whose name already exists is selected instead of added a second time.
-        if (titles.indexOf(action.getName()) != -1) { //存在动作不重复添加
-            currentPos = titles.indexOf(action.getName());
+        final String tabName = action.getId() == 0 ? action.getParentName() : action.getName();
+        if (titles.indexOf(tabName) != -1) { //存在动作不重复添加
+            currentPos = titles.indexOf(tabName);
             slidingTabStrip.selectItem(currentPos);
             if (hashMaps.get(currentPos).containsKey(LOADTYPE)) {
                 loadCategotyGoods(false);
@@ -373,6 +374,8 @@ public class HomeRecommendDelegate2 extends Delegate {
             if (titles.indexOf(filterName) != -1) {
                 currentPos = titles.indexOf(filterName);
                 hashMaps.remove(currentPos);
+                titles.remove(currentPos);
+                titles.add(0, filterName);
             } else {
                 titles.add(0, filterName);
             }
@@ -395,10 +398,18 @@ public class HomeRecommendDelegate2 extends Delegate {
         } else {
 
             recyclerViewFilter.setVisibility(View.GONE);
-            // The filter tab was inserted at index 0, so index 0 is removed and the first
-            // remaining tab is loaded.
-            titles.remove(0);
-            hashMaps.remove(0);
+            // The filter tab is removed from both lists, and the first remaining tab, if any, is
+            // loaded.
+            int filterPos = titles.indexOf(mActivity.getString(R.string.Filter));
+            if (filterPos != -1) {
+                titles.remove(filterPos);
+                hashMaps.remove(filterPos);
+            }
+            if (hashMaps.isEmpty()) {
+                slidingTabStrip.setData(titles);
+                setData(false, null);
+                return;
+            }
             HashMap<String, String> hashMap = hashMaps.get(0);
             currentPos = 0;
             // Any LOADTYPE routes to the category loader here; tabs without one reload via
@@ -450,7 +461,7 @@ public class HomeRecommendDelegate2 extends Delegate {
                 public void success(GoodsData object) {
                     ((BaseUIActivity) mActivity).hideProgress();
                     List<Goods> list = object.getList();
-                    for (int i = 0; i < object.getList().size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         if ((i + 1) % 3 == 0) {
                             list.get(i).setSpanSize(2);
                             list.get(i).setItemType(2);
