@@ -54,13 +54,18 @@ public class FeedbackActivity extends BaseUIActivity {
      */
     private ArrayList<String> mPicDisplayUrls = new ArrayList<>();
 
+    /**
+     * 正在上传的图片数量
+     */
+    private int mPendingUploads;
+
 
     private View.OnClickListener mAddPicBtnOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The limit counts finished uploads (mQiNiuUrls), not displayed paths. An image still
-            // uploading does not count toward the 4.
-            if (mQiNiuUrls.size() == 4) {
+            // The limit counts finished uploads (mQiNiuUrls) and uploads still in progress, not
+            // displayed paths.
+            if (mQiNiuUrls.size() + mPendingUploads >= 4) {
                 ToastUtils.showToast("最多只能添加4张图片");
             } else {
                 DialogUtils.showUploadDialog(getActivity());
@@ -135,6 +140,7 @@ public class FeedbackActivity extends BaseUIActivity {
                 // reports success (case 1). That redraw then shows the whole display list.
                 mPicDisplayUrls.add(filepath);
                 QiNiuUploadUtil.upload(this, 1, filepath);
+                mPendingUploads++;
             }
         }
     }
@@ -146,10 +152,12 @@ public class FeedbackActivity extends BaseUIActivity {
         if (event == null) return;
         switch (event.what) {
             case 1:
+                mPendingUploads--;
                 mQiNiuUrls.add(event.args.toString());
                 imagesLayout.config(mPicDisplayUrls);
                 break;
             case 2:
+                mPendingUploads--;
                 hideProgress();
                 break;
             case 3:
