@@ -162,12 +162,14 @@ public class UpdateTest extends AppHost {
     }
 
     @Test
-    public void failedManualCheckSaysThereIsNothingNew() {
+    public void manualCheckSaysWhenNothingIsNewOrTheCheckFailed() {
         MoreActivity more = open(MoreActivity.class);
+        click(more, R.id.txt_update);
+        assertEquals("当前已是最新版本", toast());
         HttpConst.MAIN_API_URL = "http://localhost:1/api/";
         click(more, R.id.txt_update);
         later(3000);
-        assertEquals("当前已是最新版本", toast());
+        assertEquals("连接不到服务器，请稍后再试。", toast());
     }
 
     @Test

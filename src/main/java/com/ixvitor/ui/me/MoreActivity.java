@@ -86,8 +86,8 @@ public class MoreActivity extends BaseUIActivity {
                 startActivity(intent);
                 break;
             case R.id.txt_update://版本更新
-                // Tapping re-runs the check with update_nonew as its message, which is shown only
-                // from the fail callback.
+                // Tapping re-runs the check with update_nonew as its message, which is shown when
+                // the server reports no newer build.
                 loadUpdate(getString(R.string.update_nonew));
                 break;
             case R.id.txt_grade://评分
@@ -180,14 +180,18 @@ public class MoreActivity extends BaseUIActivity {
                                 UpdateUtils.showDialog(getActivity(), app,null);
                             }
                         });
+                    } else if (!TextUtils.isEmpty(tipsMsg)) {
+                        ToastUtils.showToast(tipsMsg);
                     }
+                } else if (!TextUtils.isEmpty(tipsMsg)) {
+                    ToastUtils.showToast(tipsMsg);
                 }
             }
 
             @Override
             public void fail(int errCode, String errMsg, ProtocolErrorType failType) {
-                if (!TextUtils.isEmpty(tipsMsg))
-                    ToastUtils.showToast(tipsMsg);
+                if (!TextUtils.isEmpty(tipsMsg) && !TextUtils.isEmpty(errMsg))
+                    ToastUtils.showToast(errMsg);
             }
         });
         checkAppConsumerUpdate.execute();
