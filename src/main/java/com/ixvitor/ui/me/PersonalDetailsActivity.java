@@ -344,13 +344,14 @@ public class PersonalDetailsActivity extends BaseUIActivity {
     public void onEventMainThread(UploadFileEvent event) {
         if (event != null) {
             // Upload events: 3 shows the progress label, 4 updates it, 1 hides it and saves the
-            // URL, 2 calls hideProgress.
+            // URL, 2 hides it and calls hideProgress.
             switch (event.what) {
                 case 1://完成
                     txtProgress.setVisibility(View.GONE);
                     loadSuccess(event.args);
                     break;
                 case 2://失败
+                    txtProgress.setVisibility(View.GONE);
                     hideProgress();
                     break;
                 case 3://开始
