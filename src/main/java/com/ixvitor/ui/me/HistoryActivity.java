@@ -163,6 +163,7 @@ public class HistoryActivity extends BaseUIActivity {
                         for (Map.Entry<Integer, Integer> entry : _hashMap.entrySet()) {
                             DataSupport.deleteAll(Goods.class, "dataId = ?", String.valueOf(entry.getKey()));
                         }
+                        _hashMap.clear();
                         // Reloading rebuilds the sections and updates size for the select-all
                         // check.
                         loadData();

@@ -74,17 +74,15 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<GoodsSection, BaseVi
                 }
             }
         });
-        // Runs on every bind. With isAll, each row bound is selected and recorded, so only rows
-        // actually bound enter selectMap. Without it, the whole map is cleared and this row
-        // deselected.
+        // Runs on every bind. With isAll, each row bound is selected and recorded. Without it,
+        // the row's marker reflects its current selection state.
         if (isAll) {
             productBean.setSelect(true);
             helper.setImageResource(R.id.imgv_subselelct, R.mipmap.footstep_sellect_btn);
             selectMap.put(productBean.getId(), helper.getAdapterPosition());
         } else {
-            selectMap.clear();
-            productBean.setSelect(false);
-            helper.setImageResource(R.id.imgv_subselelct, R.mipmap.footstep_default_btn);
+            helper.setImageResource(R.id.imgv_subselelct, productBean.isSelect()
+                    ? R.mipmap.footstep_sellect_btn : R.mipmap.footstep_default_btn);
         }
     }
 
@@ -105,6 +103,17 @@ public class HistoryAdapter extends BaseSectionQuickAdapter<GoodsSection, BaseVi
 
     public void setAll(boolean all) {
         isAll = all;
+        selectMap.clear();
+        List<GoodsSection> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            GoodsSection section = data.get(i);
+            if (!section.isHeader && section.t != null) {
+                section.t.setSelect(all);
+                if (all) {
+                    selectMap.put(section.t.getId(), getHeaderLayoutCount() + i);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 }
