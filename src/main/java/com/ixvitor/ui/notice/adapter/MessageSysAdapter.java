@@ -38,8 +38,7 @@ public class MessageSysAdapter extends BaseQuickAdapter<MessageSys, BaseViewHold
             // setGone takes a "visible" flag, so true shows the link row.
             helper.setGone(R.id.llyt_uiType, true);
 
-            // A bizType not listed here leaves txt_url with the text from this row's previous
-            // binding.
+            // A bizType not listed here hides the link row, since tapping it navigates nowhere.
             switch (item.getBizType()) {
                 case 3:
                     helper.setText(R.id.txt_url, "进入店铺");
@@ -64,6 +63,9 @@ public class MessageSysAdapter extends BaseQuickAdapter<MessageSys, BaseViewHold
                     break;
                 case 18:
                     helper.setText(R.id.txt_url, "去下载商家app");
+                    break;
+                default:
+                    helper.setGone(R.id.llyt_uiType, false);
                     break;
             }
         } else {
