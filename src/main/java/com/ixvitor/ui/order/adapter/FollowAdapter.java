@@ -25,10 +25,18 @@ public class FollowAdapter extends BaseQuickAdapter<HashMap<String, String>, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final HashMap<String, String> item) {
-        // Only the first row has its padding set, to zero. Other positions keep their layout
+        // The first row has its padding set to zero. Other positions keep their layout
         // padding.
+        int[] layoutPadding = (int[]) helper.itemView.getTag(R.id.txt_follow_user);
+        if (layoutPadding == null) {
+            layoutPadding = new int[]{helper.itemView.getPaddingLeft(), helper.itemView.getPaddingTop(),
+                    helper.itemView.getPaddingRight(), helper.itemView.getPaddingBottom()};
+            helper.itemView.setTag(R.id.txt_follow_user, layoutPadding);
+        }
         if (helper.getAdapterPosition() == 0) {
             helper.itemView.setPadding(0, 0, 0, 0);
+        } else {
+            helper.itemView.setPadding(layoutPadding[0], layoutPadding[1], layoutPadding[2], layoutPadding[3]);
         }
 
         helper.setText(R.id.txt_follow_user, item.get("keeperName"));
@@ -36,6 +44,8 @@ public class FollowAdapter extends BaseQuickAdapter<HashMap<String, String>, Bas
         // when the value is "1".
         if (item.get("currentKeeperFlag").equals("1")) {
             helper.setText(R.id.txt_follow_user_label, "当前跟进人");
+        } else {
+            helper.setText(R.id.txt_follow_user_label, "");
         }
 
         helper.getView(R.id.txt_follow_user).setOnClickListener(new View.OnClickListener() {
