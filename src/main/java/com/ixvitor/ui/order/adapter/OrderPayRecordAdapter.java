@@ -3,6 +3,7 @@ package com.ixvitor.ui.order.adapter;
 import alsj.com.EhomeCompany.R;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -25,6 +26,16 @@ public class OrderPayRecordAdapter extends BaseQuickAdapter<OrderOperate, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, OrderOperate item) {
         ImageView imgvIcon = (ImageView) helper.getView(R.id.imgv_icon);
+        View flytIcon = helper.getView(R.id.flyt_icon);
+        // The first bind stores the layout's own gravity and padding, so middle rows get them back
+        // after their view was used for the first or last row.
+        if (flytIcon.getTag() == null) {
+            int gravity = imgvIcon.getLayoutParams() instanceof FrameLayout.LayoutParams
+                    ? ((FrameLayout.LayoutParams) imgvIcon.getLayoutParams()).gravity : 0;
+            flytIcon.setTag(new int[]{gravity, flytIcon.getPaddingLeft(), flytIcon.getPaddingTop(),
+                    flytIcon.getPaddingRight(), flytIcon.getPaddingBottom()});
+        }
+        int[] defaults = (int[]) flytIcon.getTag();
         // With a single row only this first-row branch runs, because the first check wins.
         if (helper.getAdapterPosition() == 0) {
             // Gravity changes only when the icon's parent uses FrameLayout params.
@@ -35,6 +46,10 @@ public class OrderPayRecordAdapter extends BaseQuickAdapter<OrderOperate, BaseVi
             if (imgvIcon.getLayoutParams() instanceof FrameLayout.LayoutParams)
                 ((FrameLayout.LayoutParams) imgvIcon.getLayoutParams()).gravity = Gravity.BOTTOM;
             helper.getView(R.id.flyt_icon).setPadding(0, 0, 0, Dp2PxUtil.dip2px(mContext, 20));
+        } else {
+            if (imgvIcon.getLayoutParams() instanceof FrameLayout.LayoutParams)
+                ((FrameLayout.LayoutParams) imgvIcon.getLayoutParams()).gravity = defaults[0];
+            flytIcon.setPadding(defaults[1], defaults[2], defaults[3], defaults[4]);
         }
         helper.setText(R.id.txt_username, item.getCreateUserNickname());
         helper.setText(R.id.txt_date, item.getCreateDate());
