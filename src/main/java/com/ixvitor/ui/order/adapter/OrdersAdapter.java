@@ -51,11 +51,14 @@ public class OrdersAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                         OrderUtils.finish(mContext, item.getOrderCode(), new FinishOrderProtocol.Callback() {
                             @Override
                             public void success(HashMap object) {
-                                // On success the row is updated in place. Setting status 9 keeps a
-                                // later rebind from showing the finish button again.
-                                helper.setVisible(R.id.txt_submit, false);
-                                helper.setText(R.id.txt_orderState, R.string.order_finish);
+                                // On success the row is updated in place if it still shows this order.
+                                // Setting status 9 keeps a later rebind from showing the finish button again.
                                 item.setOrderStatus(9);
+                                int position = getData().indexOf(item);
+                                if (position != -1 && helper.getAdapterPosition() - getHeaderLayoutCount() == position) {
+                                    helper.setVisible(R.id.txt_submit, false);
+                                    helper.setText(R.id.txt_orderState, R.string.order_finish);
+                                }
                             }
 
                             @Override
