@@ -21,11 +21,13 @@ public class TextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // The index must be above 0, so a leading colon falls to the plain branch. Only the first
-        // two parts are used, so "a:b:c" shows label "a" and text "b". There must be text after
-        // the colon, or index 1 throws.
+        // two parts are used, so "a:b:c" shows label "a" and text "b". With nothing after the
+        // colon the text is empty.
         if (item.indexOf(":") > 0) {
-            helper.setText(R.id.txt_text, item.split(":")[1]);
-            helper.setText(R.id.txt_text_label, item.split(":")[0]);
+            helper.setGone(R.id.txt_label, true);
+            helper.setGone(R.id.txt_zhan, true);
+            helper.setText(R.id.txt_text, item.split(":", -1)[1]);
+            helper.setText(R.id.txt_text_label, item.split(":", -1)[0]);
         } else {
             // setGone with false hides the view, and with true shows it.
             helper.setGone(R.id.txt_label, false);
