@@ -324,7 +324,11 @@ public class BindingPayBankActivity extends BaseUIActivity {
 
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType sType) {
-
+                ToastUtils.showToast(msg);
+                if (isSkip) {
+                    Intent intent = new Intent(context, ListSearchByBankActivity.class);
+                    startActivityForResult(intent, 10008);
+                }
             }
         });
     }
