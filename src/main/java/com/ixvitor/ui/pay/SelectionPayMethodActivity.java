@@ -180,6 +180,7 @@ public class SelectionPayMethodActivity extends BaseUIActivity {
             txt_couponCount.setTextColor(getResources().getColor(R.color.textcolor_default));
             txt_coupon_label.setText(R.string.coupon_label);
             order.setVoucher("");
+            couponVO = null;
             orderAmountView.setPayAmount(order.getOrderAmount());
             paymethodAdapter.setPayAmount(order.getOrderAmount());
         }
