@@ -129,6 +129,7 @@ public class UploadCertificatesActivity extends BaseUIActivity {
                 case 2:
                     relativeLayout.setClickable(true);
                     txtFenqi.setText("上传失败，重新上传");
+                    uploadUrl = "";
                     txtProgress.setText("");
                     txtProgress.setTextColor(getResources().getColor(R.color.textcolor_lightgray));
                     txtFenqi.setTextColor(getResources().getColor(R.color.textcolor_gray));
