@@ -382,7 +382,9 @@ public class ProductInfoActivity extends BaseUIActivity implements ObservableScr
                 // loadMerchantInfo reads the goods field, so it needs initData to have set it from
                 // this response.
                 ProductInfoActivity.this.initData(object.getMerchantGoodsExt());
-                loadMerchantInfo(goods.getMerchantId());
+                if (goods != null) {
+                    loadMerchantInfo(goods.getMerchantId());
+                }
             }
 
             @Override
