@@ -2,6 +2,7 @@ package com.ixvitor.wallet;
 
 import alsj.com.EhomeCompany.R;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,11 @@ public class RedPacketTest extends WalletHost {
         WithDrawCashActivity withdraw = follow(WithDrawCashActivity.class);
         String shown = shown(withdraw);
         assertTrue(shown, shown.contains("提现金额 | 58 | 元 | 支付宝账号 | 138 0000 0000 | 确认提现"));
-        click(withdraw, R.id.btn_confirm);
+        View confirm = withdraw.findViewById(R.id.btn_confirm);
+        confirm.performClick();
+        // No second tap can send the request again while it runs.
+        assertFalse(confirm.isEnabled());
+        settle();
         shown = shown(withdraw);
         assertTrue(shown, shown.contains("提现申请成功 | 审核通过后，阿拉私家将7个工作日内将红包发放到你的支付宝帐号。"));
         clickText(withdraw, "确定");

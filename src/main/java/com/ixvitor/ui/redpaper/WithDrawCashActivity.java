@@ -80,10 +80,12 @@ public class WithDrawCashActivity extends BaseUIActivity {
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
                 ToastUtils.showToast(msg);
+                btnConfirm.setEnabled(true);
             }
         });
         // Sends the displayed amount and the account without its display separators.
         prptocol.setParam(txtAmount.getText().toString(), editText.getNonSeparatorText());
+        btnConfirm.setEnabled(false);
         prptocol.execute();
     }
 }
