@@ -210,6 +210,7 @@ public class SearchResultFragment extends BaseListFragment<Object> {
         if (event.what == 1) {
             Space space = (Space) event.args;
             spaceId = String.valueOf(space.getId());
+            actionId = "";
             delegate.setSpace(space.getName(), event.pos);
             setSpaceRecyclerView(space.getActionList());
             loadData(true);
