@@ -115,6 +115,7 @@ public class AutoMatchDelegate extends Delegate {
                 // A failure still counts as an answer, so the empty view can appear once all four
                 // are in. The slot keeps whatever bean it already held.
                 responseCount.incrementAndGet();
+                refreshData();
             }
 
         });
@@ -141,6 +142,7 @@ public class AutoMatchDelegate extends Delegate {
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
                 responseCount.incrementAndGet();
+                refreshData();
             }
         });
         goodsProtocol = new HomeSearchGoodsProtocol(new HomeSearchGoodsProtocol.Callback() {
@@ -165,6 +167,7 @@ public class AutoMatchDelegate extends Delegate {
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
                 responseCount.incrementAndGet();
+                refreshData();
             }
 
         });
@@ -190,6 +193,7 @@ public class AutoMatchDelegate extends Delegate {
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
                 responseCount.incrementAndGet();
+                refreshData();
             }
         });
     }
@@ -207,6 +211,7 @@ public class AutoMatchDelegate extends Delegate {
             // Clearing the data keeps the beans in their slots, so the index-based set calls still
             // line up.
             for (SearchResultBean searchResultBean : list) {
+                searchResultBean.setTotal(0);
                 if (searchResultBean.getData() != null) {
                     searchResultBean.getData().clear();
                 }
@@ -241,7 +246,7 @@ public class AutoMatchDelegate extends Delegate {
     }
 
     /**
-     * Runs after every successful answer and rebuilds the adapter from the slots, in slot order.
+     * Runs after every answer and rebuilds the adapter from the slots, in slot order.
      * For example, if only goods and articles have totals, the adapter shows Goods then Article.
      */
     private void refreshData() {
