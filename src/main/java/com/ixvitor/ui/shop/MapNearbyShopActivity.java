@@ -124,8 +124,10 @@ public class MapNearbyShopActivity extends BaseUIActivity {
                 // isChange is true when the located city differs from the selected city; the view
                 // then jumps back to that city's stored coordinates. Otherwise the builder gets no
                 // target, and FOLLOWING mode recentres on the device location instead.
-                if (isChange) {
+                if (!isFirstLoc) {
                     currentPt = new LatLng(mCurrentLat, mCurrentLon);
+                }
+                if (isChange) {
                     builder.target(currentPt).zoom(16);
                 }
                 mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(LocationMode.FOLLOWING, true, null));
