@@ -359,6 +359,9 @@ public class NonCustomShopHomeActivity extends BaseUIActivity implements Observa
                 finish();
                 break;
             case R.id.tv_navigation:
+                if(merchantInfo==null){
+                    break;
+                }
                 TBLocation tbLocation= DataSupport.findFirst(TBLocation.class);
                 // The stored user coordinates are strings and are parsed here. The merchant
                 // coordinates are passed as they come.
