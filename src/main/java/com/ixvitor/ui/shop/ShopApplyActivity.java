@@ -65,9 +65,9 @@ public class ShopApplyActivity extends BaseUIActivity {
     }
 
     public void onSubmit(View v){
-        // Each non-null source opens the upload screen with its own call, so both are opened if
-        // both are set. With neither set, nothing happens.
-        if(merchantInfo!=null) {
+        // Each non-null source opens the upload screen with its own call; the apply record is
+        // used when both are set. With neither set, nothing happens.
+        if(merchantInfo!=null&&merchantApply==null) {
             SkipHelpUtils.go2ShopApplyUpload(this.context,merchantInfo);
         }
         if(merchantApply!=null){
