@@ -183,7 +183,7 @@ public class ShopApplyUploadActivity extends BaseUIActivity {
         // For an existing application with both images unchanged, a confirmation is required
         // before resubmitting. For a new one, both images must be present. Changed images on an
         // existing application are submitted directly.
-        if (merchantApply != null && emblem.equals(merchantApply.getCardBackUrl()) && avator.equals(merchantApply.getCardUrl())) {
+        if (merchantApply != null && TextUtils.equals(emblem, merchantApply.getCardBackUrl()) && TextUtils.equals(avator, merchantApply.getCardUrl())) {
             DialogUtils.showConfirmDialog(mContext, R.string.alert_title, R.string.shop_apply_off_confirm, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
