@@ -181,25 +181,33 @@ public class ShopHomeActivity extends BaseUIActivity implements ObservableScroll
             loadBanner();
             loadCount();
         } else {
-            llytPager.setVisibility(View.GONE);
-            rlytScale.setVisibility(View.GONE);
-            appBar.setVisibility(View.GONE);
-            networkView.setVisibility(View.VISIBLE);
-            networkView.setBackgroundColor(getResources().getColor(R.color.bg_color));
-            networkView.showToolbar();
-            networkView.setEmptyOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    llytPager.setVisibility(View.VISIBLE);
-                    rlytScale.setVisibility(View.VISIBLE);
-                    appBar.setVisibility(View.VISIBLE);
-                    networkView.setVisibility(View.GONE);
-                    loadData();
-                    loadBanner();
-                    loadCount();
-                }
-            });
+            showNetworkView();
         }
+    }
+
+    /**
+     * Hides the content and shows the network view, whose retry shows the content again and
+     * reloads everything.
+     */
+    private void showNetworkView() {
+        llytPager.setVisibility(View.GONE);
+        rlytScale.setVisibility(View.GONE);
+        appBar.setVisibility(View.GONE);
+        networkView.setVisibility(View.VISIBLE);
+        networkView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+        networkView.showToolbar();
+        networkView.setEmptyOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                llytPager.setVisibility(View.VISIBLE);
+                rlytScale.setVisibility(View.VISIBLE);
+                appBar.setVisibility(View.VISIBLE);
+                networkView.setVisibility(View.GONE);
+                loadData();
+                loadBanner();
+                loadCount();
+            }
+        });
     }
 
     private AppBarLayout.OnOffsetChangedListener onOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
@@ -270,15 +278,16 @@ public class ShopHomeActivity extends BaseUIActivity implements ObservableScroll
             @Override
             public void success(MerchantCenterCountData object) {
                 if (object != null && object.getMerchantCenterHomeBo() != null) {
-                    // Tabs are built only from this response. A failure is ignored, so the pager
-                    // then gets no adapter.
+                    // Tabs are built only from this response. A failure shows the retry view,
+                    // which reloads everything.
                     initAdapter(object.getMerchantCenterHomeBo());
                 }
             }
 
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
-
+                ToastUtils.showToast(msg);
+                showNetworkView();
             }
         });
 
