@@ -69,6 +69,10 @@ public class ProductsCenterAdapter extends BaseQuickAdapter<HashMap<String, Stri
         final AppImageView appImgeView2 = helper.getView(R.id.imgv_2);
         final AppImageView appImgeView3 = helper.getView(R.id.imgv_3);
         final AppImageView[] imageViews = new AppImageView[]{appImgeView1, appImgeView2, appImgeView3};
+        for (AppImageView imageView : imageViews) {
+            setImageView(imageView, 0, 0, null);
+        }
+        appImgeView1.setTag(R.id.imgv_1, fileName);
 
         // A cache hit draws at once. A miss draws and caches only when the request succeeds.
         Object obj = fileCache.openFile(fileName);
@@ -78,7 +82,9 @@ public class ProductsCenterAdapter extends BaseQuickAdapter<HashMap<String, Stri
             goodsBySpaceProtocol = new ListMerchantGoodsBySpaceProtocol(new ListMerchantGoodsBySpaceProtocol.Callback() {
                 @Override
                 public void success(GoodsData object) {
-                    setGoods(object.getList(), imageViews);
+                    if (fileName.equals(appImgeView1.getTag(R.id.imgv_1))) {
+                        setGoods(object.getList(), imageViews);
+                    }
                     fileCache.saveFile(fileName, object.getList());
                 }
 
@@ -139,6 +145,8 @@ public class ProductsCenterAdapter extends BaseQuickAdapter<HashMap<String, Stri
                     SkipHelpUtils.go2ProductInfo(mContext, goods);
                 }
             });
+        } else {
+            imageView.setOnClickListener(null);
         }
     }
 
