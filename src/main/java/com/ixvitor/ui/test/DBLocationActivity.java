@@ -46,6 +46,7 @@ public class DBLocationActivity extends BaseUIActivity
 		locationService.unregisterListener(((ALSJAppliction)getApplication()).lcationListener);
 		// 停止定位服务
 		locationService.stop();
+		btnLocation.setText(getString(R.string.startlocation));
 		super.onStop();
 	}
 
