@@ -107,11 +107,11 @@ public class SettingPasswordActivity extends BaseUIActivity {
 
             }
 
-            // On failure passwordFlag stays null and no form is revealed, so submit() returns
-            // without doing anything.
+            // On failure the error is shown; passwordFlag stays null and no form is revealed, so
+            // submit() returns without doing anything.
             @Override
             public void fail(int errorCode, String msg, ProtocolErrorType type) {
-
+                ToastUtils.showToast(msg);
             }
         });
         checkPasswordExistProtocol.execute();
