@@ -170,6 +170,22 @@ public class ActivationWalletActivity extends BaseUIActivity {
         });
 
         extUsername.addTextChangedListener(new ShakeTextChangedListener(txtUsernameLabel));
+        extUsername.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                next();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
     }
 
     @Event(type = View.OnClickListener.class, value = {R.id.btn_confirm,
