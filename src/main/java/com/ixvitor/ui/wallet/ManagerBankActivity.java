@@ -61,9 +61,12 @@ public class ManagerBankActivity extends BaseListActivity<PayBankData> {
                         UnBindingCardProtocol unBindingCardProtocol = new UnBindingCardProtocol(new UnBindingCardProtocol.Callback() {
                             @Override
                             public void success(HashMap object) {
-                                // The row is removed locally by the captured position instead of
-                                // reloading the list.
-                                mAdapter.remove(position);
+                                // The row is removed locally by the captured item's current
+                                // position instead of reloading the list.
+                                int current = mAdapter.getData().indexOf(item);
+                                if (current >= 0) {
+                                    mAdapter.remove(current);
+                                }
                                 ToastUtils.showToast(R.string.unbinbing_success);
                             }
 
