@@ -21,6 +21,11 @@ public class AnimationUtil {
     }
 
     public void setValueAnimator(float from, float to, long duration) {
+        if (valueAnimator != null) {
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofFloat(from, to);
         valueAnimator.setDuration(duration);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -34,8 +39,11 @@ public class AnimationUtil {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (endListener != null) {
-                    endListener.endUpdate(animation);
+                EndListener listener = endListener;
+                updateListener = null;
+                endListener = null;
+                if (listener != null) {
+                    listener.endUpdate(animation);
                 }
             }
         });
