@@ -66,7 +66,10 @@ public class CityUtils {
     }
 
     public static void updateLocation(TBLocation location) {
-        // This overload leaves the stored cityId unchanged, unlike the City overload.
+        // This overload clears the stored cityId when the city code changes, so it is loaded again.
+        if (!getCityCode().equals(location.getCityCode())) {
+            PreferencesUtils.putString(ALSJAppliction.getContext(), "cityId", "");
+        }
         setCity(location.getCityName());
         setCityCode(location.getCityCode());
         PreferencesUtils.putString(ALSJAppliction.getContext(), "lontitude", location.getLontitude());
@@ -95,10 +98,11 @@ public class CityUtils {
     }
 
     /**
-     * Writes the same defaults the getters fall back to. It leaves cityId and address as they
-     * were.
+     * Writes the same defaults the getters fall back to. It clears cityId so it is loaded again,
+     * and leaves address as it was.
      */
     public static void getDefaultCity() {
+        PreferencesUtils.putString(ALSJAppliction.getContext(), "cityId", "");
         setCity("广州市");
         setCityCode("257");
         PreferencesUtils.putString(ALSJAppliction.getContext(), "lontitude", "113.32769");
