@@ -159,6 +159,7 @@ public class PayDialogUtils {
         keyboardView.shuffleKeyboard();
         final GridPasswordView passwordView = view.findViewById(R.id.password_view);
         final ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        final boolean[] paying = {false};
         TextView txtForgetPassword = view.findViewById(R.id.txt_forget_password);
         ImageView imgvClose = view.findViewById(R.id.imgv_close);
         imgvClose.setOnClickListener(new View.OnClickListener() {
@@ -179,9 +180,9 @@ public class PayDialogUtils {
                 String password = sb.toString();
                 passwordView.setPassword(password);
                 // Payment is sent as soon as the length is exactly six; there is no confirm
-                // button. Because the test is equality, deleting a digit and typing another sends
-                // the payment again.
-                if (password.length() == 6) {
+                // button. No further payment is sent while one is in flight or after one has
+                // succeeded.
+                if (password.length() == 6 && !paying[0]) {
                     PaymentProtocol paymentProtocol = new PaymentProtocol(new PaymentProtocol.Callback() {
                         @Override
                         public void success(HashMap object) {
@@ -195,12 +196,14 @@ public class PayDialogUtils {
                         @Override
                         public void fail(int errorCode, String msg, ProtocolErrorType type) {
                             progressBar.setVisibility(View.GONE);
+                            paying[0] = false;
                             ToastUtils.showToast(msg);
                         }
                     });
                     // The spinner is shown before execute, and both callbacks hide it again.
                     progressBar.setVisibility(View.VISIBLE);
                     paymentProtocol.setParam(order.getOrderCode(), passwordView.getPassWord(), order.getVoucher());
+                    paying[0] = true;
                     paymentProtocol.execute();
                 }
             }

@@ -15,6 +15,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 
 /** A tall screen, so that every order row is laid out; the way in: Me tab → my orders. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -51,7 +53,14 @@ public abstract class OrdersHost extends AppHost {
         }
     }
 
-    /** The user leaves the screen and comes back to it. */
+    /** Deletes the last digit on the screen's keypad. */
+    protected void deleteKey(Activity screen) {
+        ArrayList<View> delete = new ArrayList<>();
+        screen.findViewById(R.id.number_keyboardView).findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        click(delete.get(0));
+    }
+
+        /** The user leaves the screen and comes back to it. */
     protected void comeBack(Activity screen) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);

@@ -18,8 +18,6 @@ import com.ixvitor.ui.wallet.FindPayPasswordActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +132,10 @@ public class PayTest extends OrdersHost {
         assertEquals(2, order(1).get("payStatus").getAsInt());
         assertEquals(2200.0, server.store.find("wallets", "id", 1).get("amtUse").getAsDouble(), 0);
         assertEquals("钱包支付", server.store.find("transactionRecords", "orderNo", ORDER).get("paymentType").getAsString());
+        // Changing the last digit after paying sends no second payment.
+        deleteKey(password);
+        keys(password, "3");
+        assertNull(toast());
         clickIn(decor(password), "查看订单");
         assertEquals(ORDER, ((Order) started(OrderInfoActivity.class).getSerializableExtra(Order.KEY)).getOrderCode());
         assertTrue(password.isFinishing());
@@ -171,10 +173,8 @@ public class PayTest extends OrdersHost {
         keys(sms, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", toast());
         assertEquals(1, order(1).get("payStatus").getAsInt());
-        ArrayList<View> delete = new ArrayList<>();
-        sms.findViewById(R.id.number_keyboardView).findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (int i = 0; i < 6; i++) {
-            click(delete.get(0));
+            deleteKey(sms);
         }
         keys(sms, code);
         assertTrue(texts(decor(sms)).contains("支付成功"));

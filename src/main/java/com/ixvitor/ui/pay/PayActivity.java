@@ -46,6 +46,10 @@ public class PayActivity extends BaseUIActivity {
     private PayBank payBank;
     private String smsCode = "";
     private int payMethod;
+    /**
+     * True while a payment is in flight or after one has succeeded, so no second one is sent.
+     */
+    private boolean isPaying;
 
     @Override
     public int getResource() {
@@ -98,9 +102,9 @@ public class PayActivity extends BaseUIActivity {
                 password.append(text);
                 String code = password.toString();
                 passwordView.setPassword(code);
-                // The request is sent when the length reaches exactly six. The grid is not cleared
-                // afterwards.
-                if (code.length() == 6) {
+                // The request is sent when the length reaches exactly six, unless one is in flight
+                // or has succeeded. The grid is not cleared afterwards.
+                if (code.length() == 6 && !isPaying) {
                     walletPay(progressBar, code);
                 }
             }
@@ -156,7 +160,7 @@ public class PayActivity extends BaseUIActivity {
                 password.append(text);
                 String code = password.toString();
                 passwordView.setPassword(code);
-                if (code.length() == 6) {
+                if (code.length() == 6 && !isPaying) {
                     // Keeping the code makes smsCode non-empty, so the check at the end of this
                     // method skips auto-requesting a new SMS if the view is built again.
                     smsCode = code;
@@ -210,6 +214,7 @@ public class PayActivity extends BaseUIActivity {
             @Override
             public void fail(int code, String msg, ProtocolErrorType errorType) {
                 progressBar.setVisibility(View.GONE);
+                isPaying = false;
                 // Error code 201018 gets a countdown dialog showing the server message, and every
                 // other failure gets a toast.
                 if (code == 201018) {
@@ -221,6 +226,7 @@ public class PayActivity extends BaseUIActivity {
         });
         progressBar.setVisibility(View.VISIBLE);
         protocol.setParam(order.getOrderCode(), password, order.getVoucher());
+        isPaying = true;
         protocol.execute();
     }
 
@@ -243,6 +249,7 @@ public class PayActivity extends BaseUIActivity {
             @Override
             public void fail(int code, String msg, ProtocolErrorType errorType) {
                 progressBar.setVisibility(View.GONE);
+                isPaying = false;
                 // Failure handling matches walletPay: 201018 gets the countdown dialog, and
                 // anything else gets a toast.
                 if (code == 201018) {
@@ -256,6 +263,7 @@ public class PayActivity extends BaseUIActivity {
         // The card binding serial and the SMS code are sent together with the order code and
         // voucher.
         protocol.setParam(order.getOrderCode(), payBank.getTxSnBinding(), smsCode, order.getVoucher());
+        isPaying = true;
         protocol.execute();
     }
 
