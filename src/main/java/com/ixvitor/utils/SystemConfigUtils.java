@@ -23,7 +23,7 @@ public class SystemConfigUtils {
         final ListProtocol listProtocol = new ListProtocol(new ListProtocol.Callback() {
             @Override
             public void success(SysConfigData object) {
-                if (object == null || object.getList() == null || object.getList().size() <= 1) {
+                if (object == null || object.getList() == null || object.getList().isEmpty()) {
                     if (callback != null) {
                         callback.fail(1, "", ProtocolErrorType.protocol);
                     }
