@@ -227,6 +227,7 @@ public class UpdateUtils {
         String state = Environment.getExternalStorageState();
         if (Environment.getExternalStorageDirectory() == null || !Environment.MEDIA_MOUNTED.equals(state)) {
             ToastUtils.showToast(R.string.sdcard_null);
+            showUpdateButton(progressBar);
             return;
         }
         if (isMemoryAvailable(Environment.getExternalStorageDirectory())) {
@@ -238,6 +239,7 @@ public class UpdateUtils {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.showToast(e.getMessage());
+                            showUpdateButton(progressBar);
                         }
 
                         @Override
@@ -255,7 +257,14 @@ public class UpdateUtils {
                     });
         } else {
             ToastUtils.showToast(R.string.sdcard_full);
+            showUpdateButton(progressBar);
         }
+    }
+
+    private static void showUpdateButton(View view) {
+        View root = view.getRootView();
+        root.findViewById(R.id.rlyt_progress).setVisibility(View.GONE);
+        root.findViewById(R.id.ll_update_immediately).setVisibility(View.VISIBLE);
     }
 
     /**

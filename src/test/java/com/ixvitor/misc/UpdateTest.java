@@ -153,6 +153,8 @@ public class UpdateTest extends AppHost {
         click(more, R.id.txt_update);
         click(dialog(more, R.id.btn_update));
         assertEquals("存储空间不足，无法下载", toast());
+        // The forced update can be tried again.
+        assertEquals(View.VISIBLE, dialog(more, R.id.ll_update_immediately).getVisibility());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         MoreActivity again = open(MoreActivity.class);
