@@ -55,6 +55,7 @@ public class UploadUtils {
             imageProcotol.execute();
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new UploadFileEvent(2, Integer.valueOf(uploadType)));
         }
     }
 
@@ -90,8 +91,9 @@ public class UploadUtils {
                         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                         if (cursor != null) {
                             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            cursor.moveToFirst();
-                            filePath = cursor.getString(column_index);
+                            if (cursor.moveToFirst()) {
+                                filePath = cursor.getString(column_index);
+                            }
                             cursor.close();
                         }
                     }
@@ -101,8 +103,9 @@ public class UploadUtils {
                     Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor != null) {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        filePath = cursor.getString(column_index);
+                        if (cursor.moveToFirst()) {
+                            filePath = cursor.getString(column_index);
+                        }
                         cursor.close();
                     }
                 }
@@ -123,13 +126,21 @@ public class UploadUtils {
                 //需要压缩
                 Bitmap bitmap = ScalingUtilities.decodeFile(filePath, 640, 960, ScalingUtilities.ScalingLogic.FIT);
                 File fitFile = FileUtils.getOutputMediaFile(1);
+                FileOutputStream outStream = null;
                 try {
-                    FileOutputStream outStream = new FileOutputStream(fitFile);
+                    outStream = new FileOutputStream(fitFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
                     outStream.close();
                     filePath = fitFile.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (outStream != null) {
+                        try {
+                            outStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             } else {
                 File newFile = FileUtils.getOutputMediaFile(1);
