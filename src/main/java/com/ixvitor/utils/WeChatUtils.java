@@ -1,6 +1,5 @@
 package com.ixvitor.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -24,8 +23,6 @@ public class WeChatUtils {
      * Lazily created on the first getInstance call and shared afterwards.
      */
     private static WeChatUtils weChatUtils;
-    private WeChatCallback weChatCallback;
-    private Activity activity;
 
     public static WeChatUtils getInstance() {
         if (weChatUtils == null) {
@@ -64,8 +61,6 @@ public class WeChatUtils {
      * 微信登录
      */
     public void wechatLogin(BaseActivity activity, final WeChatCallback weChatCallback) {
-        this.activity = activity;
-        this.weChatCallback = weChatCallback;
         // The activity is cast to BaseUIActivity in every callback, so it must be one.
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
@@ -126,7 +121,6 @@ public class WeChatUtils {
      * 微信解除授权
      */
     public void wechatUnbind(final BaseActivity activity, final WeChatCallback weChatCallback) {
-        this.activity = activity;
         // The SDK is released before deleting the WeChat authorization.
         UMShareAPI.get(activity).release();
         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
