@@ -70,9 +70,9 @@ public class AppWebView extends WebView {
         //Allow JavaScript to open windows automatically
         //允许JavaScript自动打开窗口
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        //Allow mixed http/https content 允许混合加载http/https内容
+        //Load mixed http/https content in compatibility mode 以兼容模式加载混合http/https内容
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         addJavascriptInterface(new AndroidtoJs((Activity) context), "androidJs");
     }
@@ -94,7 +94,7 @@ public class AppWebView extends WebView {
             removeAllViews();
             super.destroy();
         } catch (Exception e) {
-            Log.e("AppWebView", e.getMessage());
+            Log.e("AppWebView", String.valueOf(e.getMessage()));
         }
     }
 }
