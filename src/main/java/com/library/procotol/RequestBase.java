@@ -95,7 +95,7 @@ public class RequestBase<T> extends Request<T> {
             if (code != 200) {
                 return Response.error(new ProtocolError(code, msg, ProtocolErrorType.protocol));
             }
-            String data = jsonObj.optString("data");
+            String data = jsonObj.isNull("data") ? "" : jsonObj.optString("data");
             T result;
             if (mClass == Boolean.class) {
                 result = (T) Boolean.TRUE;
