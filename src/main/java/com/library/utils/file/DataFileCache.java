@@ -58,14 +58,17 @@ public class DataFileCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             LogUtil.e(TAG, "openFile " + key + ": " + e);
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
