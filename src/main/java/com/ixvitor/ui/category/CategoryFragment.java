@@ -121,16 +121,14 @@ public class CategoryFragment extends BaseUIFragment {
     private void fillData(List<IndustryData> industryDataList) {
         // Callers must pass a non-null list, because size() is called before the null check below.
         // An empty list clears the current rows and shows the empty view.
-        if (industryDataList.size() == 0) {
-            stickyHeadEntityList.clear();
-            stickyHeadMap.clear();
-            childrenIndustryAdapter.notifyDataSetChanged();
-            onNothing();
-        }else {
         // The adapter holds this same list instance, so it is cleared and refilled in place rather
         // than replaced.
         stickyHeadEntityList.clear();
         stickyHeadMap.clear();
+        if (industryDataList.size() == 0) {
+            childrenIndustryAdapter.notifyDataSetChanged();
+            onNothing();
+        }else {
         int countIndex = 0;
         List<CategoryData> childIndustryDataList = new ArrayList<>();
         if (industryDataList != null) {
