@@ -349,8 +349,8 @@ public class ChooseCityDelegate {
             //加载第三级数据（区）
             Area area = cityList.get(index);
             currentCityCode = area.getId();
+            currentCity = area.getName();
             if (currentCityCode != 0) {
-                currentCity = area.getName();
                 //读取缓存文件
                 Object obj =
                         fileCache.openFile(cacheDistrictFileName + currentCityCode);
@@ -391,7 +391,6 @@ public class ChooseCityDelegate {
                 districtProtocol.setParam(currentCityCode);
                 districtProtocol.execute();
             } else {
-                currentCity = area.getName();
                 initDistrictWheel();
             }
         } catch (Exception e) {
