@@ -193,8 +193,6 @@ public class InspectCaseFragment extends BaseUIFragment {
         }
     }
 
-    private ListViewCaseProtocol listViewCaseProtocol;
-
     /**
      * 设计师案例列表
      */
@@ -206,7 +204,7 @@ public class InspectCaseFragment extends BaseUIFragment {
         final int page = pageNum;
         final String id = titlesMap.get(currentPos).get("referralId");
         final String type = titlesMap.get(currentPos).get("type");
-        listViewCaseProtocol = new ListViewCaseProtocol(new ListViewCaseProtocol.Callback() {
+        ListViewCaseProtocol listViewCaseProtocol = new ListViewCaseProtocol(new ListViewCaseProtocol.Callback() {
             @Override
             public void success(CaseInfoData object) {
                 if (pos != currentPos || page != pageNum) {
