@@ -155,10 +155,13 @@ public class WalletTest extends WalletHost {
         keys(find.findViewById(R.id.ext_usercard), "44010619900101");
         click(find, R.id.btn_confirm);
         assertEquals("请输入银行卡号", toast());
-        keys(((ShakeLinearlayout) find.findViewById(R.id.llyt_bankNumber)).getEditText(), "6222020200112233");
+        keys(((ShakeLinearlayout) find.findViewById(R.id.llyt_bankNumber)).getEditText(), "6222");
         click(find, R.id.btn_confirm);
         assertEquals("请输入正确的身份证号码", toast());
         keys(find.findViewById(R.id.ext_usercard), "1235");
+        click(find, R.id.btn_confirm);
+        assertEquals("请输入正确的银行卡号", toast());
+        keys(((ShakeLinearlayout) find.findViewById(R.id.llyt_bankNumber)).getEditText(), "020200112233");
         click(find, R.id.btn_confirm);
         assertEquals("身份证号或银行卡号与钱包信息不符", toast());
         ((android.widget.EditText) find.findViewById(R.id.ext_usercard)).setText("440106199001011234");

@@ -79,8 +79,8 @@ public class FindPayPasswordActivity extends BaseUIActivity {
     }
 
     // The checks run in this order and stop at the first failure, showing its toast. The ID number
-    // must be at least 16 characters after trimming. The bank number fails only when it has more
-    // than 16 digits, spaces not counted.
+    // must be at least 16 characters after trimming, and so must the bank number, spaces not
+    // counted.
     private void submit() {
         if (TextUtils.isEmpty(llytName.getText())) {
             ToastUtils.showToast("请输入真实姓名");
@@ -90,7 +90,7 @@ public class FindPayPasswordActivity extends BaseUIActivity {
             ToastUtils.showToast("请输入银行卡号");
         } else if (extUserCard.getText().toString().trim().length() < 16) {
             ToastUtils.showToast("请输入正确的身份证号码");
-        } else if (bankAddSpaceTextWatcher.getLenghtNotSpace() > 16) {
+        } else if (bankAddSpaceTextWatcher.getLenghtNotSpace() < 16) {
             ToastUtils.showToast("请输入正确的银行卡号");
         } else {
             RetrievePayPasswordStepOneProtocol stepOneProtocol = new RetrievePayPasswordStepOneProtocol(new RetrievePayPasswordStepOneProtocol.Callback() {
