@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,8 @@ public class AdversPopupwindow extends PopupWindow {
             }
 
             imgvLogo.loadImage(advertise.getBannerUrl(), ImageLoaderOptions.getRoundCornerOptions());
+            showAtLocation(locationView, Gravity.CENTER, 0, 0);
+            toggleBright(true);
         }
     }
 

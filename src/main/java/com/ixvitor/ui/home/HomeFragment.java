@@ -123,7 +123,6 @@ public class HomeFragment extends BaseUIFragment {
             public void run() {
                 AdversPopupwindow popup = new AdversPopupwindow(getActivity(), view, ads.get(0));
                 popup.showPopupWindow(view);
-                popup.showAtLocation(view, Gravity.CENTER, 0, 0);
             }
         });
     }
