@@ -67,6 +67,25 @@ public class HomeTabTest extends HomeHost {
     }
 
     @Test
+    public void bannerKeepsItsPagesWhenTheAdsComeBackWithoutBanners() {
+        MainActivity main = launchApp();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        server.store.table("ads").removeIf(ad -> ad.get("originId").getAsInt() == 46);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            settle();
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            settle();
+        }
+        frame(main);
+        assertEquals(2, pages.getAdapter().getItemCount());
+    }
+
+    @Test
     public void smallAdsListOpensTheAd() {
         MainActivity main = launchApp();
         assertEquals(View.VISIBLE, main.findViewById(R.id.llyt_advs).getVisibility());

@@ -71,11 +71,12 @@ public class HomeBannerDelegate extends Delegate {
      * 显示数据
      */
     private void showData(final List<Advertise> list) {
-        // An empty or null list returns before setPages, so the banner is not rebuilt.
-        networkImages.clear();
+        // An empty or null list returns before setPages, so the banner is not rebuilt and keeps the
+        // pages it shows from networkImages.
         if (list == null || list.size() <= 0) {
             return;
         }
+        networkImages.clear();
         for (int i = 0; i < list.size(); i++) {
             networkImages.add(list.get(i).getBannerUrl());
         }
