@@ -171,8 +171,8 @@ public class HomeRecommendDelegate extends Delegate {
             return;
         }
         // recommendFileName was built by the load method before the request, while pageNum still
-        // held the requested page, so this response is saved under the same key the offline branch
-        // reads.
+        // held the requested page, and the callbacks pass on only a reply to that request, so it
+        // is saved under the same key the offline branch reads.
         fileCache.saveFile(recommendFileName, data);
 
         List<Goods> list = data.getList();
@@ -262,27 +262,28 @@ public class HomeRecommendDelegate extends Delegate {
     }
 
     private void loadGoods(final boolean isMore) {
-        if (goodsProtocol == null) {
-            // The protocol is created once and reused. Its callback keeps the isMore value of the
-            // call that created it, not of later calls.
-            goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
+        // Each request builds its own protocol, whose callback keeps the cache key of that request.
+        // A reply is dropped once another tab or page has been asked for.
+        final String[] fileName = {""};
+        goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
 
-                @Override
-                public void success(final GoodsData data) {
+            @Override
+            public void success(final GoodsData data) {
+                if (fileName[0].equals(recommendFileName)) {
                     setData(isMore, data);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                    isCache = false;
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    if (!isMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                isCache = false;
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                if (!isMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         // Any exception here, such as an index error when there are no tabs, is printed and the
         // load is dropped.
         try {
@@ -295,6 +296,7 @@ public class HomeRecommendDelegate extends Delegate {
             String type = hashMaps.get(currentPos).get("type");
 
             recommendFileName = getGoodsCacheName();
+            fileName[0] = recommendFileName;
             // Offline, the page is read from the file cache. A missing entry reaches setData as
             // null, which shows the empty view on a first page.
             if (!SystemUtil.isNetworkConected(mActivity)) {
@@ -313,25 +315,28 @@ public class HomeRecommendDelegate extends Delegate {
      * 加载类型类商品
      */
     private void loadCategotyGoods(final boolean isMore) {
-        if (categoryGoodsProtocol == null) {
-            categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
+        // Each request builds its own protocol, whose callback keeps the cache key of that request.
+        // A reply is dropped once another tab or page has been asked for.
+        final String[] fileName = {""};
+        categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
 
-                @Override
-                public void success(final GoodsData data) {
+            @Override
+            public void success(final GoodsData data) {
+                if (fileName[0].equals(recommendFileName)) {
                     setData(isMore, data);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg,
-                                 ProtocolErrorType type) {
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    if (!isMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg,
+                             ProtocolErrorType type) {
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                if (!isMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         try {
             if (!isMore) {
                 pageNum = 1;
@@ -341,6 +346,7 @@ public class HomeRecommendDelegate extends Delegate {
             String styleId = hashMaps.get(currentPos).get("styleId");
 
             recommendFileName = getCategotyGoodsCacheName();
+            fileName[0] = recommendFileName;
             if (!SystemUtil.isNetworkConected(mActivity)) {
                 GoodsData goodsData = (GoodsData) fileCache.openFile(recommendFileName);
                 setData(isMore, goodsData);
@@ -523,25 +529,28 @@ public class HomeRecommendDelegate extends Delegate {
      */
     private void loadFilterGoods(final boolean isMore) {
 
-        if (siftGoodsProtocol == null) {
-            siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
+        // Each request builds its own protocol, whose callback keeps the cache key of that request.
+        // A reply is dropped once another tab or page has been asked for.
+        final String[] fileName = {""};
+        siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
 
-                @Override
-                public void success(final GoodsData data) {
+            @Override
+            public void success(final GoodsData data) {
+                if (fileName[0].equals(recommendFileName)) {
                     setData(isMore, data);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg,
-                                 ProtocolErrorType type) {
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    if (!isMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg,
+                             ProtocolErrorType type) {
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                if (!isMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         try {
             if (!isMore) {
                 pageNum = 1;
@@ -555,6 +564,7 @@ public class HomeRecommendDelegate extends Delegate {
             }
 
             recommendFileName = getFilterGoodsCacheName();
+            fileName[0] = recommendFileName;
             if (!SystemUtil.isNetworkConected(mActivity)) {
                 GoodsData goodsData = (GoodsData) fileCache.openFile(recommendFileName);
                 setData(isMore, goodsData);

@@ -72,6 +72,10 @@ public class HomeRecommendDelegate2 extends Delegate {
     private ListHomeCategoryGoodsProtocol categoryGoodsProtocol;
 
     private ListHomeSiftGoodsProtocol siftGoodsProtocol;
+    /**
+     * Counts the goods requests sent, so a reply can tell whether it answers the latest one.
+     */
+    private int requestCount;
 
     public HomeRecommendDelegate2(BaseUIActivity activity, View view) {
         super(activity);
@@ -196,42 +200,44 @@ public class HomeRecommendDelegate2 extends Delegate {
      * 加载商品列表
      */
     private void loadGoods(final boolean isLoadMore) {
-        // The protocol and its callback are built once and reused for every later request.
-        if (goodsProtocol == null) {
-            goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
-                @Override
-                public void success(GoodsData object) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    List<Goods> list = object.getList();
-                    for (int i = 0; list != null && i < list.size(); i++) {
-                        // Every third item (indexes 2, 5, 8) takes the full row with item type 2;
-                        // the others are half width.
-                        if ((i + 1) % 3 == 0) {
-                            list.get(i).setSpanSize(2);
-                            list.get(i).setItemType(2);
-                        } else {
-                            list.get(i).setSpanSize(1);
-                            list.get(i).setItemType(1);
-                        }
+        // Each request builds its own protocol. Only the reply to the latest goods request is shown,
+        // so a late reply for a tab left before it answered is dropped.
+        final int request = ++requestCount;
+        goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
+            @Override
+            public void success(GoodsData object) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                List<Goods> list = object.getList();
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    // Every third item (indexes 2, 5, 8) takes the full row with item type 2;
+                    // the others are half width.
+                    if ((i + 1) % 3 == 0) {
+                        list.get(i).setSpanSize(2);
+                        list.get(i).setItemType(2);
+                    } else {
+                        list.get(i).setSpanSize(1);
+                        list.get(i).setItemType(1);
                     }
+                }
+                if (request == requestCount) {
                     setData(isLoadMore, list);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    // Re-enables load-more. pageNum is not advanced, so a retry asks for the same
-                    // page.
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    // A failed fresh load shows the empty view; a failed load-more keeps the items
-                    // already shown.
-                    if (!isLoadMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                // Re-enables load-more. pageNum is not advanced, so a retry asks for the same
+                // page.
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                // A failed fresh load shows the empty view; a failed load-more keeps the items
+                // already shown.
+                if (!isLoadMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         ((BaseUIActivity) mActivity).showProgress();
         // Load-more reuses the pageNum that setData already advanced.
         if (!isLoadMore) {
@@ -251,35 +257,38 @@ public class HomeRecommendDelegate2 extends Delegate {
      * @param isLoadMore
      */
     private void loadCategotyGoods(final boolean isLoadMore) {
-        if (categoryGoodsProtocol == null) {
-            categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
-                @Override
-                public void success(GoodsData object) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    List<Goods> list = object.getList();
-                    for (int i = 0; list != null && i < list.size(); i++) {
-                        if ((i + 1) % 3 == 0) {
-                            list.get(i).setSpanSize(2);
-                            list.get(i).setItemType(2);
-                        } else {
-                            list.get(i).setSpanSize(1);
-                            list.get(i).setItemType(1);
-                        }
+        // Each request builds its own protocol. Only the reply to the latest goods request is shown,
+        // so a late reply for a tab left before it answered is dropped.
+        final int request = ++requestCount;
+        categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
+            @Override
+            public void success(GoodsData object) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                List<Goods> list = object.getList();
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    if ((i + 1) % 3 == 0) {
+                        list.get(i).setSpanSize(2);
+                        list.get(i).setItemType(2);
+                    } else {
+                        list.get(i).setSpanSize(1);
+                        list.get(i).setItemType(1);
                     }
+                }
+                if (request == requestCount) {
                     setData(isLoadMore, list);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    if (!isLoadMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                if (!isLoadMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         ((BaseUIActivity) mActivity).showProgress();
         if (!isLoadMore) {
             pageNum = 1;
@@ -455,35 +464,38 @@ public class HomeRecommendDelegate2 extends Delegate {
      * 加载筛选商品列表
      */
     private void loadFilterGoods(final boolean isLoadMore) {
-        if (siftGoodsProtocol == null) {
-            siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
-                @Override
-                public void success(GoodsData object) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    List<Goods> list = object.getList();
-                    for (int i = 0; list != null && i < list.size(); i++) {
-                        if ((i + 1) % 3 == 0) {
-                            list.get(i).setSpanSize(2);
-                            list.get(i).setItemType(2);
-                        } else {
-                            list.get(i).setSpanSize(1);
-                            list.get(i).setItemType(1);
-                        }
+        // Each request builds its own protocol. Only the reply to the latest goods request is shown,
+        // so a late reply for a tab left before it answered is dropped.
+        final int request = ++requestCount;
+        siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
+            @Override
+            public void success(GoodsData object) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                List<Goods> list = object.getList();
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    if ((i + 1) % 3 == 0) {
+                        list.get(i).setSpanSize(2);
+                        list.get(i).setItemType(2);
+                    } else {
+                        list.get(i).setSpanSize(1);
+                        list.get(i).setItemType(1);
                     }
+                }
+                if (request == requestCount) {
                     setData(isLoadMore, list);
                 }
+            }
 
-                @Override
-                public void fail(int errorCode, String msg, ProtocolErrorType type) {
-                    ((BaseUIActivity) mActivity).hideProgress();
-                    recommendAdapter.loadMoreComplete();
-                    ToastUtils.showToast(msg);
-                    if (!isLoadMore) {
-                        recommendAdapter.setEmptyView(notDataView);
-                    }
+            @Override
+            public void fail(int errorCode, String msg, ProtocolErrorType type) {
+                ((BaseUIActivity) mActivity).hideProgress();
+                recommendAdapter.loadMoreComplete();
+                ToastUtils.showToast(msg);
+                if (!isLoadMore) {
+                    recommendAdapter.setEmptyView(notDataView);
                 }
-            });
-        }
+            }
+        });
         if (!isLoadMore) {
             pageNum = 1;
         }
