@@ -62,10 +62,6 @@ public class HomeRecommendDelegate extends Delegate {
     private RecommendGoodsAdapter recommendAdapter;
     private FilterAdapter filterAdapter;
 
-    private ListHomeReferralGoodsProtocol goodsProtocol;
-    private ListHomeCategoryGoodsProtocol categoryGoodsProtocol;
-    private ListHomeSiftGoodsProtocol siftGoodsProtocol;
-
     private View view;
     private ImageView imgvGuide;
     private int currentPos = 0;
@@ -265,7 +261,7 @@ public class HomeRecommendDelegate extends Delegate {
         // Each request builds its own protocol, whose callback keeps the cache key of that request.
         // A reply is dropped once another tab or page has been asked for.
         final String[] fileName = {""};
-        goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
+        ListHomeReferralGoodsProtocol goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
 
             @Override
             public void success(final GoodsData data) {
@@ -318,7 +314,7 @@ public class HomeRecommendDelegate extends Delegate {
         // Each request builds its own protocol, whose callback keeps the cache key of that request.
         // A reply is dropped once another tab or page has been asked for.
         final String[] fileName = {""};
-        categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
+        ListHomeCategoryGoodsProtocol categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
 
             @Override
             public void success(final GoodsData data) {
@@ -532,7 +528,7 @@ public class HomeRecommendDelegate extends Delegate {
         // Each request builds its own protocol, whose callback keeps the cache key of that request.
         // A reply is dropped once another tab or page has been asked for.
         final String[] fileName = {""};
-        siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
+        ListHomeSiftGoodsProtocol siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
 
             @Override
             public void success(final GoodsData data) {

@@ -53,7 +53,6 @@ public class HomeRecommendDelegate2 extends Delegate {
     private int currentPos = 0;
     private RecyclerView recyclerViewProducts;// 商品列表
     private RecommendGoodsAdapter recommendAdapter;
-    private ListHomeReferralGoodsProtocol goodsProtocol;
     private List<HashMap<String, String>> hashMaps = new ArrayList<>();
     /**
      * Next page to request. Fresh loads reset it to 1, and setData advances it after every
@@ -69,9 +68,7 @@ public class HomeRecommendDelegate2 extends Delegate {
     private View notDataView;
     private RecyclerView recyclerViewFilter;
     private FilterAdapter filterAdapter;
-    private ListHomeCategoryGoodsProtocol categoryGoodsProtocol;
 
-    private ListHomeSiftGoodsProtocol siftGoodsProtocol;
     /**
      * Counts the goods requests sent, so a reply can tell whether it answers the latest one.
      */
@@ -203,7 +200,7 @@ public class HomeRecommendDelegate2 extends Delegate {
         // Each request builds its own protocol. Only the reply to the latest goods request is shown,
         // so a late reply for a tab left before it answered is dropped.
         final int request = ++requestCount;
-        goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
+        ListHomeReferralGoodsProtocol goodsProtocol = new ListHomeReferralGoodsProtocol(new ListHomeReferralGoodsProtocol.Callback() {
             @Override
             public void success(GoodsData object) {
                 ((BaseUIActivity) mActivity).hideProgress();
@@ -260,7 +257,7 @@ public class HomeRecommendDelegate2 extends Delegate {
         // Each request builds its own protocol. Only the reply to the latest goods request is shown,
         // so a late reply for a tab left before it answered is dropped.
         final int request = ++requestCount;
-        categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
+        ListHomeCategoryGoodsProtocol categoryGoodsProtocol = new ListHomeCategoryGoodsProtocol(new ListHomeCategoryGoodsProtocol.Callback() {
             @Override
             public void success(GoodsData object) {
                 ((BaseUIActivity) mActivity).hideProgress();
@@ -467,7 +464,7 @@ public class HomeRecommendDelegate2 extends Delegate {
         // Each request builds its own protocol. Only the reply to the latest goods request is shown,
         // so a late reply for a tab left before it answered is dropped.
         final int request = ++requestCount;
-        siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
+        ListHomeSiftGoodsProtocol siftGoodsProtocol = new ListHomeSiftGoodsProtocol(new ListHomeSiftGoodsProtocol.Callback() {
             @Override
             public void success(GoodsData object) {
                 ((BaseUIActivity) mActivity).hideProgress();
